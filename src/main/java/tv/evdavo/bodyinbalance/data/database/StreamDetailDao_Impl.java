@@ -1,0 +1,199 @@
+package tv.evdavo.bodyinbalance.data.database;
+
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import tv.evdavo.bodyinbalance.data.bean.Owner;
+import tv.evdavo.bodyinbalance.data.bean.StreamDetail;
+
+public class StreamDetailDao_Impl implements StreamDetailDao {
+
+  private final RoomDatabase __db;
+
+  private final EntityInsertionAdapter __insertionAdapterOfStreamDetail;
+
+  public StreamDetailDao_Impl(RoomDatabase __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfStreamDetail = new EntityInsertionAdapter<StreamDetail>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR REPLACE INTO `stream_detail_table`(`id`,`name`,`title`,`video_cover`,`full_sd_path`,`full_hd_path`,`description`,`duration`,`datecreated`,`views`,`user_id`,`full_avatar_path`,`userid`,`username`,`likes`,`subscribers`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, StreamDetail value) {
+        if (value.getId() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.getId());
+        }
+        if (value.getName() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getName());
+        }
+        if (value.getTitle() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getTitle());
+        }
+        if (value.getVideoCover() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.getVideoCover());
+        }
+        if (value.getFullSdPath() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, value.getFullSdPath());
+        }
+        if (value.getFullHdPath() == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindString(6, value.getFullHdPath());
+        }
+        if (value.getDescription() == null) {
+          stmt.bindNull(7);
+        } else {
+          stmt.bindString(7, value.getDescription());
+        }
+        if (value.getDuration() == null) {
+          stmt.bindNull(8);
+        } else {
+          stmt.bindString(8, value.getDuration());
+        }
+        if (value.getDateCreated() == null) {
+          stmt.bindNull(9);
+        } else {
+          stmt.bindString(9, value.getDateCreated());
+        }
+        if (value.getViews() == null) {
+          stmt.bindNull(10);
+        } else {
+          stmt.bindString(10, value.getViews());
+        }
+        if (value.getUserId() == null) {
+          stmt.bindNull(11);
+        } else {
+          stmt.bindString(11, value.getUserId());
+        }
+        final Owner _owner = value.getOwner();
+        if(_owner != null) {
+          if (_owner.getFullAvatarPath() == null) {
+            stmt.bindNull(12);
+          } else {
+            stmt.bindString(12, _owner.getFullAvatarPath());
+          }
+          if (_owner.getUserId() == null) {
+            stmt.bindNull(13);
+          } else {
+            stmt.bindString(13, _owner.getUserId());
+          }
+          if (_owner.getUserName() == null) {
+            stmt.bindNull(14);
+          } else {
+            stmt.bindString(14, _owner.getUserName());
+          }
+          if (_owner.getLikes() == null) {
+            stmt.bindNull(15);
+          } else {
+            stmt.bindString(15, _owner.getLikes());
+          }
+          if (_owner.getSubscribers() == null) {
+            stmt.bindNull(16);
+          } else {
+            stmt.bindString(16, _owner.getSubscribers());
+          }
+        } else {
+          stmt.bindNull(12);
+          stmt.bindNull(13);
+          stmt.bindNull(14);
+          stmt.bindNull(15);
+          stmt.bindNull(16);
+        }
+      }
+    };
+  }
+
+  @Override
+  public void insertAll(StreamDetail streamDetail) {
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfStreamDetail.insert(streamDetail);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public List<StreamDetail> queryStreamDetailById(String id) {
+    final String _sql = "SELECT * FROM stream_detail_table WHERE id = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    if (id == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, id);
+    }
+    final Cursor _cursor = __db.query(_statement);
+    try {
+      final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
+      final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
+      final int _cursorIndexOfTitle = _cursor.getColumnIndexOrThrow("title");
+      final int _cursorIndexOfVideoCover = _cursor.getColumnIndexOrThrow("video_cover");
+      final int _cursorIndexOfFullSdPath = _cursor.getColumnIndexOrThrow("full_sd_path");
+      final int _cursorIndexOfFullHdPath = _cursor.getColumnIndexOrThrow("full_hd_path");
+      final int _cursorIndexOfDescription = _cursor.getColumnIndexOrThrow("description");
+      final int _cursorIndexOfDuration = _cursor.getColumnIndexOrThrow("duration");
+      final int _cursorIndexOfDateCreated = _cursor.getColumnIndexOrThrow("datecreated");
+      final int _cursorIndexOfViews = _cursor.getColumnIndexOrThrow("views");
+      final int _cursorIndexOfUserId = _cursor.getColumnIndexOrThrow("user_id");
+      final int _cursorIndexOfFullAvatarPath = _cursor.getColumnIndexOrThrow("full_avatar_path");
+      final int _cursorIndexOfUserId_1 = _cursor.getColumnIndexOrThrow("userid");
+      final int _cursorIndexOfUserName = _cursor.getColumnIndexOrThrow("username");
+      final int _cursorIndexOfLikes = _cursor.getColumnIndexOrThrow("likes");
+      final int _cursorIndexOfSubscribers = _cursor.getColumnIndexOrThrow("subscribers");
+      final List<StreamDetail> _result = new ArrayList<StreamDetail>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final StreamDetail _item;
+        final Owner _tmpOwner;
+        final boolean _tmp = _cursor.isNull(_cursorIndexOfFullAvatarPath) && _cursor.isNull(_cursorIndexOfUserId_1) && _cursor.isNull(_cursorIndexOfUserName) && _cursor.isNull(_cursorIndexOfLikes) && _cursor.isNull(_cursorIndexOfSubscribers);
+        if (_tmp) {
+          _tmpOwner = null;
+        } else {
+          _tmpOwner= new Owner();
+          _tmpOwner.setFullAvatarPath(_cursor.getString(_cursorIndexOfFullAvatarPath));
+          _tmpOwner.setUserId(_cursor.getString(_cursorIndexOfUserId_1));
+          _tmpOwner.setUserName(_cursor.getString(_cursorIndexOfUserName));
+          _tmpOwner.setLikes(_cursor.getString(_cursorIndexOfLikes));
+          _tmpOwner.setSubscribers(_cursor.getString(_cursorIndexOfSubscribers));
+        }
+        _item = new StreamDetail();
+        _item.setId(_cursor.getString(_cursorIndexOfId));
+        _item.setName(_cursor.getString(_cursorIndexOfName));
+        _item.setTitle(_cursor.getString(_cursorIndexOfTitle));
+        _item.setVideoCover(_cursor.getString(_cursorIndexOfVideoCover));
+        _item.setFullSdPath(_cursor.getString(_cursorIndexOfFullSdPath));
+        _item.setFullHdPath(_cursor.getString(_cursorIndexOfFullHdPath));
+        _item.setDescription(_cursor.getString(_cursorIndexOfDescription));
+        _item.setDuration(_cursor.getString(_cursorIndexOfDuration));
+        _item.setDateCreated(_cursor.getString(_cursorIndexOfDateCreated));
+        _item.setViews(_cursor.getString(_cursorIndexOfViews));
+        _item.setUserId(_cursor.getString(_cursorIndexOfUserId));
+        _item.setOwner(_tmpOwner);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+}

@@ -1,0 +1,6 @@
+package tv.evdavo.bodyinbalance.ui.adapter.listener;
+
+public interface OnClickPosterListener {
+
+    void onClickPoster(int duration);
+}

@@ -1,0 +1,11 @@
+package tv.evdavo.bodyinbalance.ui.base;
+
+/**
+ * Base contract for presenters.
+ */
+public interface BasePresenter {
+    /**
+     * Starts the presenter.
+     */
+    void start();
+}

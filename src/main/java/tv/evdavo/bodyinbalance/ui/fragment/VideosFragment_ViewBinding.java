@@ -1,0 +1,41 @@
+package tv.evdavo.bodyinbalance.ui.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import fj.com.walesi.swiftcmsapp.R;
+
+public class VideosFragment_ViewBinding implements Unbinder {
+  private VideosFragment target;
+
+  @UiThread
+  public VideosFragment_ViewBinding(VideosFragment target, View source) {
+    this.target = target;
+
+    target.mCommonLayout = Utils.findRequiredViewAsType(source, R.id.fragment_common_content_layout, "field 'mCommonLayout'", FrameLayout.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mEmptyText = Utils.findRequiredViewAsType(source, R.id.empty_text, "field 'mEmptyText'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    VideosFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mCommonLayout = null;
+    target.mRefreshLayout = null;
+    target.mRecyclerView = null;
+    target.mEmptyText = null;
+  }
+}

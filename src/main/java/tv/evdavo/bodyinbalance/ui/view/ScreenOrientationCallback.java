@@ -1,0 +1,6 @@
+package tv.evdavo.bodyinbalance.ui.view;
+
+public interface ScreenOrientationCallback {
+
+    void setScreenOrientation(int orientation);
+}
