@@ -1,0 +1,4 @@
+package tv.evdavo.bodyinbalance.data.bean;
+
+public class RatingDetail {
+}

@@ -1,0 +1,63 @@
+package tv.evdavo.bodyinbalance.data.remote;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import tv.evdavo.bodyinbalance.data.RetrofitService;
+import tv.evdavo.bodyinbalance.data.bean.StreamDetail;
+import tv.evdavo.bodyinbalance.data.bean.StreamItem;
+import tv.evdavo.bodyinbalance.data.datasource.WatchLaterDataSource;
+import tv.evdavo.bodyinbalance.ui.util.L;
+
+public class WatchLaterRemoteDataSource implements WatchLaterDataSource {
+	@Nullable
+	private static WatchLaterRemoteDataSource INSTANCE = null;
+
+	private static String LOG_TAG = "WatchLaterRemoteDataSource";
+
+	private RetrofitService.VideoService detailService;
+
+	private WatchLaterRemoteDataSource() {
+		Retrofit batRetrofit = new Retrofit.Builder()
+				.baseUrl("https://detail-host.example/")
+				.addConverterFactory(GsonConverterFactory.create())
+				.build();
+		detailService = batRetrofit.create(RetrofitService.VideoService.class);
+	}
+
+	public static WatchLaterRemoteDataSource newInstance() {
+		if (INSTANCE == null) {
+			return new WatchLaterRemoteDataSource();
+		} else {
+			return INSTANCE;
+		}
+	}
+
+	@Override
+	public void getWatchLaterItem(@NonNull String typeVideo, @NonNull LoadWatchLaterCallback callback) {
+		// no action needed
+	}
+
+	@Override
+	public void getStreamDetail(@NonNull String streamId, @NonNull LoadStreamDetailCallback callback) {
+		L.i(LOG_TAG + " getStreamDetail.streamId: " + streamId);
+	}
+
+	@Override
+	public void getUserDetailResult(@NonNull String userId, @NonNull LoadUserDetailCallback callback) {
+		// no action needed
+	}
+
+	@Override
+	public void removeFromWatchLater(@NonNull StreamItem streamItem, @NonNull RemoveFromWatchLaterCallback callback) {
+		// no action needed
+	}
+
+	@Override
+	public void saveAll(@NonNull StreamDetail streamDetail) {
+		// no action needed
+	}
+}
