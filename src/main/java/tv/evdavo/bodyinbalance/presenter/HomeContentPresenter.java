@@ -7,8 +7,10 @@ import java.util.Map;
 
 import tv.evdavo.bodyinbalance.contact.MainContact;
 import tv.evdavo.bodyinbalance.data.bean.AccountResponse;
+import tv.evdavo.bodyinbalance.data.bean.CommonResponse;
 import tv.evdavo.bodyinbalance.data.bean.EPGItem;
 import tv.evdavo.bodyinbalance.data.bean.RatingDetail;
+import tv.evdavo.bodyinbalance.data.bean.VideosItem;
 import tv.evdavo.bodyinbalance.data.datasource.HomeContentDataSource;
 import tv.evdavo.bodyinbalance.data.repository.HomeContentRepository;
 import tv.evdavo.bodyinbalance.ui.util.L;
@@ -35,7 +37,19 @@ public class HomeContentPresenter implements MainContact.Presenter {
 
     @Override
     public void loadVideoDetail(@NonNull String videoId) {
+        L.i(LOG_TAG + " loadVideoDetail.videoId: " + videoId);
+        mRepository.getVideoDetail(videoId, new HomeContentDataSource.LoadVideoDetailCallback() {
+            @Override
+            public void onVideoDetailLoaded(@NonNull CommonResponse<VideosItem> response) {
+                if (mView.isActive()) {
+                    mView.showVideoDetail(response);
+                }
+            }
 
+            @Override
+            public void onDataNotAvailable() {
+            }
+        });
     }
 
     @Override

@@ -123,7 +123,7 @@ public class UmsPresenter implements UmsContact.UmsPresenter {
 
     @Override
     public void forgetUsername(String mobile) {
-        mRepository.getForgetPwdResult(mobile, new UmsDataSource.LoadCommonCallback() {
+        mRepository.getForgetUsernameResult(mobile, new UmsDataSource.LoadCommonCallback() {
             @Override
             public void onCommonResponse(@NonNull AccountResponse accountResponse) {
                 mView.showResponse(accountResponse);

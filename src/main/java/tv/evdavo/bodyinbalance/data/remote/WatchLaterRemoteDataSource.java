@@ -3,6 +3,8 @@ package tv.evdavo.bodyinbalance.data.remote;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import java.util.ArrayList;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -44,6 +46,8 @@ public class WatchLaterRemoteDataSource implements WatchLaterDataSource {
 	@Override
 	public void getStreamDetail(@NonNull String streamId, @NonNull LoadStreamDetailCallback callback) {
 		L.i(LOG_TAG + " getStreamDetail.streamId: " + streamId);
+		// No endpoint returns a StreamDetail: MainActivity loads the video by its id when it plays it.
+		callback.onStreamDetailLoaded(new ArrayList<StreamDetail>());
 	}
 
 	@Override

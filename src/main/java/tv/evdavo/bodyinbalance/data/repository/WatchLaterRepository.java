@@ -76,6 +76,7 @@ public class WatchLaterRepository implements WatchLaterDataSource {
 
     @Override
     public void removeFromWatchLater(@NonNull StreamItem streamItem, @NonNull RemoveFromWatchLaterCallback callback) {
+        watchLaterLocalDataSource.removeFromWatchLater(streamItem, callback);
     }
 
     @Override

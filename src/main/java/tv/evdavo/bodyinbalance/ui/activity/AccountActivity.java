@@ -23,13 +23,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 import tv.evdavo.bodyinbalance.contact.AccountContact;
+import tv.evdavo.bodyinbalance.contact.UmsContact;
 import tv.evdavo.bodyinbalance.data.bean.AccountItem;
+import tv.evdavo.bodyinbalance.data.bean.AccountResponse;
+import tv.evdavo.bodyinbalance.data.bean.CommonResponse;
+import tv.evdavo.bodyinbalance.data.bean.LoginResponse;
+import tv.evdavo.bodyinbalance.data.bean.MobileOperator;
 import tv.evdavo.bodyinbalance.data.bean.Owner;
+import tv.evdavo.bodyinbalance.data.bean.UserData;
 import tv.evdavo.bodyinbalance.data.bean.UserDetail;
 import tv.evdavo.bodyinbalance.data.local.AccountLocalDataSource;
 import tv.evdavo.bodyinbalance.data.remote.AccountRemoteDataSource;
+import tv.evdavo.bodyinbalance.data.remote.UmsRemoteDataSource;
 import tv.evdavo.bodyinbalance.data.repository.AccountRepository;
 import tv.evdavo.bodyinbalance.presenter.AccountPresenter;
+import tv.evdavo.bodyinbalance.presenter.UmsPresenter;
 import tv.evdavo.bodyinbalance.ui.adapter.SwitchAccountListAdapter;
 import tv.evdavo.bodyinbalance.ui.adapter.viewholder.SwitchAccountListItem;
 import tv.evdavo.bodyinbalance.ui.base.BaseActivity;
@@ -58,6 +66,8 @@ public class AccountActivity extends BaseActivity
 
     private AccountContact.Presenter mPresenter;
 
+    private UmsContact.UmsPresenter mUmsPresenter;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -68,6 +78,7 @@ public class AccountActivity extends BaseActivity
         setPresenter(new AccountPresenter(this,
                 AccountRepository.newInstance(AccountRemoteDataSource.newInstance(),
                         AccountLocalDataSource.newInstance(getApplicationContext()))));
+        new UmsPresenter(mLogoutView, UmsRemoteDataSource.newInstance(getApplicationContext()));
     }
 
     @Override
@@ -110,9 +121,76 @@ public class AccountActivity extends BaseActivity
                 details.clear();
                 mPresenter.loadAllAccounts();
                 break;
+            case R.id.sign_out:
+                mUmsPresenter.logout(mSharedPreferences.getString("username", ""),
+                        mSharedPreferences.getString("password", ""));
+                break;
             default:
         }
     }
+
+    /**
+     * Takes the logout result: on "success" the stored login is cleared and the app is shown
+     * again, logged out.
+     */
+    UmsContact.View mLogoutView = new UmsContact.View() {
+        @Override
+        public void setPresenter(UmsContact.UmsPresenter presenter) {
+            mUmsPresenter = presenter;
+        }
+
+        @Override
+        public void initViews() {
+        }
+
+        @Override
+        public void showResponse(@NonNull AccountResponse response) {
+            if (!response.getMsg().equals("success")) {
+                showFailed(response.getMsg());
+                return;
+            }
+            mSharedPreferences.edit().remove("user_id").remove("username").remove("password")
+                    .remove("avatar").remove("cookie").apply();
+            Intent intent = new Intent(AccountActivity.this, MainActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.putExtra("no_splash", true);
+            startActivity(intent);
+            finish();
+        }
+
+        @Override
+        public void showFailed(String error) {
+            Toast.makeText(AccountActivity.this, error, Toast.LENGTH_SHORT).show();
+        }
+
+        @Override
+        public void showLoginResponse(@NonNull AccountResponse<LoginResponse> response) {
+        }
+
+        @Override
+        public void showMobileOperators(@NonNull CommonResponse<MobileOperator> response) {
+        }
+
+        @Override
+        public void showUserInfo(@NonNull AccountResponse<UserData> response) {
+        }
+
+        @Override
+        public void showUserInfoFailed(String failedMsg) {
+        }
+
+        @Override
+        public void showChangeAvatarResponse(@NonNull AccountResponse response) {
+        }
+
+        @Override
+        public void showChangeAvatarFailed(String failedMsg) {
+        }
+
+        @Override
+        public void showMobileOperatorsNext() {
+        }
+    };
 
 
     SwitchAccountListAdapter.Callback mDialogCallback = new SwitchAccountListAdapter.Callback() {

@@ -72,6 +72,7 @@ import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.wang.avi.AVLoadingIndicatorView;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -83,6 +84,7 @@ import tv.evdavo.bodyinbalance.data.bean.CategoryDataItem;
 import tv.evdavo.bodyinbalance.data.bean.Collection;
 import tv.evdavo.bodyinbalance.data.bean.CommonResponse;
 import tv.evdavo.bodyinbalance.data.bean.EPGItem;
+import tv.evdavo.bodyinbalance.data.bean.Owner;
 import tv.evdavo.bodyinbalance.data.bean.RatingDetail;
 import tv.evdavo.bodyinbalance.data.bean.StreamItem;
 import tv.evdavo.bodyinbalance.data.bean.SubCollectionItem;
@@ -93,6 +95,7 @@ import tv.evdavo.bodyinbalance.data.bean.VideoFiles;
 import tv.evdavo.bodyinbalance.data.bean.VideoItem;
 import tv.evdavo.bodyinbalance.data.bean.VideosItem;
 import tv.evdavo.bodyinbalance.data.local.HomeContentLocalDataSource;
+import tv.evdavo.bodyinbalance.data.local.UserTabContentLocalDataSource;
 import tv.evdavo.bodyinbalance.data.remote.HomeContentRemoteDataSource;
 import tv.evdavo.bodyinbalance.data.repository.HomeContentRepository;
 import tv.evdavo.bodyinbalance.presenter.HomeContentPresenter;
@@ -970,8 +973,8 @@ public class MainActivity extends BaseActivity implements
 
     /**
      * Returns from the watch-later and history screens to the category tab's fragment and restores
-     * the plain toolbar: no up arrow, app title, account action shown. It needs the menu items to
-     * exist.
+     * the plain toolbar: no up arrow, app title, camera and account actions shown. It needs the
+     * menu items to exist.
      */
     private void resumeLibraryFragment() {
         showToolbar();
@@ -982,7 +985,7 @@ public class MainActivity extends BaseActivity implements
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
         mToolbar.setTitle(com.wang.avi.R.string.app_name);
-        mCameraMenuItem.setVisible(false);
+        mCameraMenuItem.setVisible(true);
         mAccountMenuItem.setVisible(true);
     }
 
@@ -999,13 +1002,13 @@ public class MainActivity extends BaseActivity implements
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
         mToolbar.setTitle(com.wang.avi.R.string.app_name);
-        mCameraMenuItem.setVisible(false);
+        mCameraMenuItem.setVisible(true);
         mAccountMenuItem.setVisible(true);
     }
 
     /**
-     * Restores the toolbar state of the non-search tabs: search bar gone, title and account action
-     * back, and it tolerates a menu that is not yet created.
+     * Restores the toolbar state of the non-search tabs: search bar gone, title, camera and account
+     * actions back, and it tolerates a menu that is not yet created.
      */
     private void resumeToolbarMenu() {
         if (getSupportActionBar() != null) {
@@ -1014,7 +1017,7 @@ public class MainActivity extends BaseActivity implements
         mSearchBar.setVisibility(View.GONE);
         mToolbar.setTitle(com.wang.avi.R.string.app_name);
         if (mCameraMenuItem != null) {
-            mCameraMenuItem.setVisible(false);
+            mCameraMenuItem.setVisible(true);
         }
 
         if (mAccountMenuItem != null) {
@@ -1933,6 +1936,19 @@ public class MainActivity extends BaseActivity implements
             if (index < mAddToAdapter.getItemCount()) {
                 switch (index) {
                     case 0: // Watch Later item
+                        // The watch-later list reads each video from Room's stream_table by its id.
+                        VideoItem video = mCurrentVideo.getVideoItem();
+                        StreamItem streamItem = new StreamItem();
+                        streamItem.setId(video.getVideoId());
+                        streamItem.setTitle(video.getTitle());
+                        streamItem.setDuration(video.getDuration());
+                        streamItem.setVideoCover(Uri.parse(video.getVideoThumb().getDefaultThumb()).getPath());
+                        if (mCurrentVideo.getVideoUploader() != null) {
+                            streamItem.setOwner(new Owner());
+                            streamItem.getOwner().setUserName(mCurrentVideo.getVideoUploader().getUserName());
+                        }
+                        UserTabContentLocalDataSource.newInstance(MainActivity.this)
+                                .saveAllVideos(Collections.singletonList(streamItem));
                         doAddToWatchLater(mCurrentVideo.getVideoItem().getVideoId());
                         dialog.dismiss();
                         break;
@@ -1988,6 +2004,23 @@ public class MainActivity extends BaseActivity implements
                 })
                 .setActionTextColor(getResources().getColor(R.color.cms_color_tab_selected))
                 .show();
+    }
+
+    /**
+     * Plays a watch-later item by its video id, as the other lists do, and shows the list it came
+     * from in the mini watch-later list under the player. A null item only refreshes that list.
+     */
+    public void showWatchLaterDetail(StreamItem streamItem, List<StreamItem> streamItems,
+                                     UserDetail userDetail) {
+        if (streamItem != null) {
+            mPresenter.loadVideoDetail(streamItem.getId());
+        }
+        mWatchLaterMiniAdapter.setWatchLaterHeader();
+        mWatchLaterMiniAdapter.setWatchLaterList(streamItems);
+        mWatchLaterVideosView.setText(String.format(getResources()
+                        .getString(R.string.library_offline_count), String.valueOf(streamItems.size()))
+                + ((userDetail != null) ? " \u00b7 " + userDetail.getUserName() : ""));
+        mWatchLaterHeaderLayout.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -170,7 +170,7 @@ public class MyAccountActivity extends BaseActivity implements UmsContact.View {
                 }
                 break;
             case R.id.textView_settings:
-                startActivity(new Intent(MyAccountActivity.this, LogoutActivity.class));
+                startActivity(new Intent(MyAccountActivity.this, AccountActivity.class));
                 break;
         }
     }

@@ -888,6 +888,7 @@ public class UserActivity extends BaseActivity implements UserTabContentContact.
         mVideoView.onVideoReset();
         // The quality button is reset to its SD icon for each new video.
         mSdView.setImageResource(R.mipmap.ic_stream_sd_white_24dp);
+        mSdStream = true;
         playUrl = "https://cdn.example/wp-content/uploads/videoplaylist/playlist.m3u8";
         L.i(LOG_TAG + " playUrl:" + playUrl);
         if (mVideoView != null) {
@@ -912,12 +913,25 @@ public class UserActivity extends BaseActivity implements UserTabContentContact.
         mVideoCover.setVisibility(View.VISIBLE);
         mPauseView.setVisibility(View.GONE);
         showLoadingCenter(true);
-        if (mCurrentStreamDetail != null && (!TextUtils.isEmpty(mCurrentStreamDetail.getFullSdPath()) || !TextUtils.isEmpty(mCurrentStreamDetail.getFullHdPath()))) {
+        if (mCurrentStreamDetail == null || (TextUtils.isEmpty(mCurrentStreamDetail.getFullSdPath()) && TextUtils.isEmpty(mCurrentStreamDetail.getFullHdPath()))) {
             return;
         }
+        playUrl = mSdStream ? mCurrentStreamDetail.getFullSdPath() : mCurrentStreamDetail.getFullHdPath();
+        L.i(LOG_TAG + " playUrl:" + playUrl);
+        mVideoView.setUp(playUrl, true, "");
+        mVideoView.startPlayLogic();
     }
 
+    /**
+     * Plays the other one of the SD and HD paths; the button shows the quality that plays.
+     */
     private void switchStreamHdSd() {
+        if (mAdVideo) {
+            return;
+        }
+        mSdStream = !mSdStream;
+        mSdView.setImageResource(mSdStream ? R.mipmap.ic_stream_sd_white_24dp : R.mipmap.ic_stream_hd_white_24dp);
+        playStream();
     }
 
     /**
@@ -1020,6 +1034,32 @@ public class UserActivity extends BaseActivity implements UserTabContentContact.
             if (mRecyclerView.getVisibility() != View.VISIBLE) {
                 mRecyclerView.setVisibility(View.VISIBLE);
             }
+        }
+    }
+
+    /**
+     * Once the ad or the stream is prepared, the controls get its duration and the progress
+     * poller starts; the poller starts the ad countdown.
+     */
+    @Override
+    public void onPrepared(String url, Object... objects) {
+        mDuration = mVideoView.getDuration();
+        mProgressBarDeterminate.setMax(mDuration);
+        mSeekBar.setMax(mDuration);
+        mDurationView.setText(Utils.secondsForTime(String.valueOf(mDuration / 1000)));
+        showLoadingCenter(false);
+        mMainHandler.removeCallbacks(mProgressChecker);
+        mMainHandler.post(mProgressChecker);
+    }
+
+    /**
+     * The end of the ad starts the stream.
+     */
+    @Override
+    public void onAutoComplete(String url, Object... objects) {
+        mMainHandler.removeCallbacks(mProgressChecker);
+        if (mAdVideo) {
+            playStream();
         }
     }
 

@@ -29,14 +29,14 @@ public class BaseActivity extends AppCompatActivity {
     private static final String LOG_TAG = "BaseActivity";
 
     /**
-     * Never assigned in the shown code, so isTablet returns false unless a subclass or caller sets
-     * this public field.
+     * Set in onCreate from R.bool.is_tablet, which is true on sw600dp screens.
      */
     public boolean tablet = false;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        tablet = getResources().getBoolean(R.bool.is_tablet);
         Window window = this.getWindow();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -281,6 +281,7 @@ public class SearchFragment extends BaseFragment implements SearchContact.View, 
     public void doSearch(String key) {
         mSearchKey = key;
         mPage = 1;
+        isFirstLoad = true;
         mPresenter.loadVideoSearchResult(mSearchKey, mPage);
     }
 

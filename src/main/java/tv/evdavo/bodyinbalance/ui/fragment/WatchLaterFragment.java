@@ -218,8 +218,13 @@ public class WatchLaterFragment extends BaseFragment implements
     public void showUserDetailNext() {
         L.i(LOG_TAG + " showUserDetailNext");
         mUserDetail = null;
+        // Without a stored user the header still shows the count, as the rows and the remove popup
+        // expect it at position 0.
+        mAdapter.setWatchLaterInfo(null, streamIdList != null ? streamIdList.size() : 0);
         if (streamIdList != null && streamIdList.size() > 0)
             mPresenter.loadWatchLaterItem(streamIdList.get(hasLoadStreamItem));
+        else
+            showLoadingIndicator(false);
     }
 
     @Override
@@ -237,6 +242,12 @@ public class WatchLaterFragment extends BaseFragment implements
     @Override
     public void showWatchLaterNext() {
         L.i(LOG_TAG + " showWatchLaterNext");
+        // An id with no stored video is skipped, so the rest of the list still loads.
+        hasLoadStreamItem++;
+        if (hasLoadStreamItem < streamIdList.size())
+            mPresenter.loadWatchLaterItem(streamIdList.get(hasLoadStreamItem));
+        else
+            showLoadingIndicator(false);
     }
 
     @Override
@@ -258,6 +269,8 @@ public class WatchLaterFragment extends BaseFragment implements
     public void showStreamDetail(@NonNull StreamItem streamItem, @NonNull List<StreamDetail> streamDetailList) {
         L.i(LOG_TAG + " showStreamDetail");
         boolean isPlayOnMain = mActivity instanceof MainActivity;
+        if (isPlayOnMain)
+            ((MainActivity) mActivity).showWatchLaterDetail(streamItem, mAdapter.getStreamItems(), mUserDetail);
     }
 
     @Override
@@ -327,6 +340,8 @@ public class WatchLaterFragment extends BaseFragment implements
 
                         mAdapter.removeWatchLaterItem(clickedIndex);
                         boolean isPlayOnMain = mActivity instanceof MainActivity;
+                        if (isPlayOnMain)
+                            ((MainActivity) mActivity).showWatchLaterDetail(null, mAdapter.getStreamItems(), mUserDetail);
                         return true;
                     default:
                     break;

@@ -1,0 +1,148 @@
+package tv.evdavo.bodyinbalance.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import tv.evdavo.bodyinbalance.ServerSupport;
+import tv.evdavo.bodyinbalance.data.bean.AccountItem;
+import tv.evdavo.bodyinbalance.data.bean.AccountResponse;
+import tv.evdavo.bodyinbalance.data.bean.CommonResponse;
+import tv.evdavo.bodyinbalance.data.bean.LoginResponse;
+import tv.evdavo.bodyinbalance.data.bean.RatingDetail;
+import tv.evdavo.bodyinbalance.data.bean.VideosItem;
+import tv.evdavo.bodyinbalance.data.datasource.AccountDataSource;
+import tv.evdavo.bodyinbalance.data.datasource.CollectionDataSource;
+import tv.evdavo.bodyinbalance.data.datasource.HomeContentDataSource;
+import tv.evdavo.bodyinbalance.data.datasource.UmsDataSource;
+import tv.evdavo.bodyinbalance.data.local.AccountLocalDataSource;
+import tv.evdavo.bodyinbalance.data.remote.CollectionRemoteDataSource;
+import tv.evdavo.bodyinbalance.data.remote.HomeContentRemoteDataSource;
+import tv.evdavo.bodyinbalance.data.remote.UmsRemoteDataSource;
+
+/** The data sources the app joins: Room through DatabaseCreator, the remote APIs, and the session cookie. */
+public class DataLayerTest extends ServerSupport {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void accountsSavedInRoomAreReadBackAndReplacedByUserId() {
+        // As the login does: every stored account is saved again with the new host.
+        AccountLocalDataSource accounts = AccountLocalDataSource.newInstance(context);
+        save(accounts, Arrays.asList(new AccountItem("7", 1), new AccountItem("3", 0)));
+        save(accounts, Arrays.asList(new AccountItem("7", 0), new AccountItem("3", 1)));
+
+        final List<Object> read = new ArrayList<>();
+        AccountDataSource.LoadAccountCallback callback = new AccountDataSource.LoadAccountCallback() {
+            public void onAccountsLoaded(@NonNull List<AccountItem> list) {
+                read.add(list);
+            }
+
+            public void onAccountLoaded(@NonNull AccountItem account) {
+                read.add(account);
+            }
+
+            public void onDataNotAvailable() {
+                read.add("none");
+            }
+        };
+        accounts.getAccountHostResult(1, callback);
+        waitFor(() -> read.size() == 1);
+        assertEquals("3", ((AccountItem) read.get(0)).getUserId());
+        accounts.getAccountList(callback);
+        waitFor(() -> read.size() == 2);
+        List<?> list = (List<?>) read.get(1);
+        assertEquals(2, list.size());
+        assertEquals("3", ((AccountItem) list.get(0)).getUserId());
+        assertEquals(0, ((AccountItem) list.get(1)).getHost());
+    }
+
+    private static void save(AccountLocalDataSource accounts, List<AccountItem> items) {
+        final String[] saved = new String[1];
+        accounts.saveAllAccounts(items, new AccountDataSource.SaveAccountCallback() {
+            public void onSaved() {
+                saved[0] = "saved";
+            }
+
+            public void onSaveNotAvailable() {
+                saved[0] = "failed";
+            }
+        });
+        waitFor(() -> saved[0] != null);
+        assertEquals("saved", saved[0]);
+    }
+
+    @Test
+    public void videoDetailGoesToTheCallbackOfItsCode() {
+        CollectionRemoteDataSource collections = CollectionRemoteDataSource.newInstance(context);
+        assertEquals("loaded 101", videoDetail(collections, "101"));
+        // A members' video without a session comes back as code 518 with the server's message.
+        assertEquals("prompt Please login to watch this video", videoDetail(collections, "127"));
+    }
+
+    private static String videoDetail(CollectionRemoteDataSource collections, String id) {
+        final String[] result = new String[1];
+        collections.getVideoDetail(id, new CollectionDataSource.LoadVideoDetailCallback() {
+            public void onVideoDetailLoaded(@NonNull CommonResponse<VideosItem> response) {
+                result[0] = "loaded " + response.getData().get(0).getVideoItem().getVideoId();
+            }
+
+            public void onPromptErrorMsg(@NonNull CommonResponse<VideosItem> response) {
+                result[0] = "prompt " + response.getMsg();
+            }
+
+            public void onDataNotAvailable() {
+                result[0] = "none";
+            }
+        });
+        waitFor(() -> result[0] != null);
+        return result[0];
+    }
+
+    @Test
+    public void theLoginCookieIsSentOnTheNextCall() {
+        HomeContentRemoteDataSource home = HomeContentRemoteDataSource.newInstance(context);
+        AccountResponse<RatingDetail> before = like(home);
+        assertEquals("518", before.getCode());
+        assertTrue(before.getMsg().contains("login"));
+
+        final Object[] login = new Object[1];
+        UmsRemoteDataSource.newInstance(context).getLoginResult("alice", "secret123",
+                new UmsDataSource.LoadLoginCallback() {
+                    public void onLoginResponse(@NonNull AccountResponse<LoginResponse> response) {
+                        login[0] = response;
+                    }
+
+                    public void onLoginFailed(String message) {
+                        login[0] = message;
+                    }
+                });
+        waitFor(() -> login[0] != null);
+        assertEquals("success", ((AccountResponse<?>) login[0]).getMsg());
+
+        assertEquals("204", like(home).getCode());
+    }
+
+    private static AccountResponse<RatingDetail> like(HomeContentRemoteDataSource home) {
+        final List<AccountResponse<RatingDetail>> result = new ArrayList<>();
+        home.likeVideo("video", "101", "10", new HomeContentDataSource.LikeVideoCallback() {
+            public void onVideoLiked(@NonNull AccountResponse<RatingDetail> response) {
+                result.add(response);
+            }
+
+            public void onVideoLikeNotAvailable() {
+                throw new AssertionError("no answer");
+            }
+        });
+        waitFor(() -> !result.isEmpty());
+        return result.get(0);
+    }
+}

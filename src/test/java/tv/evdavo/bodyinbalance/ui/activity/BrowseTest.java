@@ -1,0 +1,104 @@
+package tv.evdavo.bodyinbalance.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import fj.com.walesi.swiftcmsapp.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import tv.evdavo.bodyinbalance.ServerSupport;
+
+/** Issue 7: browsing from MainActivity's tabs against the server replacement. */
+public class BrowseTest extends ServerSupport {
+    private MainActivity activity;
+
+    @Before
+    public void start() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("no_splash", true);
+        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    private RecyclerView list() {
+        return (RecyclerView) shown(activity, R.id.recycler_view);
+    }
+
+    private int rows() {
+        return list() == null ? 0 : list().getAdapter().getItemCount();
+    }
+
+    @Test
+    public void homeShowsLivePostersAndCatchUpRows() {
+        waitFor(() -> withText(activity, "Channel One Catch-up") != null);
+        assertNotNull(withText(activity, "Rugby Sevens"));
+    }
+
+    @Test
+    public void categoryOpensSubCollectionsThenTheirVideos() {
+        shown(activity, R.id.navi_category).performClick();
+        click(activity, "Channel One Catch-up");
+        waitFor(() -> withText(activity, "News Tonight: School Term") != null);
+        click(activity, "Rugby Sevens");
+        waitFor(() -> withText(activity, "Rugby Classics: Golden Try") != null);
+    }
+
+    @Test
+    public void featuredLoadsItsNextPageOnScroll() {
+        shown(activity, R.id.navi_featured).performClick();
+        waitFor(() -> rows() >= 20);
+        scrollToEnd(list());
+        waitFor(() -> rows() == 24);
+    }
+
+    @Test
+    public void tvTabListsTheLiveChannels() {
+        shown(activity, R.id.navi_trending).performClick();
+        waitFor(() -> withText(activity, "Channel Two") != null);
+        assertEquals(3, rows());
+    }
+
+    @Test
+    public void searchTabListsCategoriesAndSearches() {
+        shown(activity, R.id.navi_search).performClick();
+        click(activity, "Sport");
+        waitFor(() -> withText(activity, "Sports News: Netball") != null);
+
+        shown(activity, R.id.navi_search).performClick();
+        TextView edit = (TextView) shown(activity, R.id.search_edit);
+        edit.setText("news");
+        edit.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> rows() == 20);
+        scrollToEnd(list());
+        waitFor(() -> rows() == 21);
+
+        // A new search starts over, as a pull to refresh does.
+        edit.setText("rugby");
+        edit.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> rows() == 2);
+
+        shown(activity, R.id.search_cancel).performClick();
+        waitFor(() -> withText(activity, "Documentary") != null);
+        assertNull(withText(activity, "rugby"));
+    }
+
+    @Test
+    public void membersOnlyVideoShowsTheServersMessage() {
+        shown(activity, R.id.navi_search).performClick();
+        waitFor(() -> withText(activity, "Documentary") != null);
+        TextView edit = (TextView) shown(activity, R.id.search_edit);
+        edit.setText("coral");
+        edit.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        click(activity, "The Coral Coast");
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Please login to watch this video", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+    }
+}
