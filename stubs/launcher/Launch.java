@@ -4,6 +4,7 @@ package launcher;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -12,7 +13,9 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,19 +30,22 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import tv.evdavo.bodyinbalance.ServerSupport;
 
 /**
  * Taps (-Dlaunch.taps, comma separated): an id name clicks that view; text:Foo clicks the view showing Foo;
  * item:listId:N clicks row N of a list; type:editId:words types into a field and presses search;
- * scroll:listId scrolls a list to its end; back; wait:ms. -Dlaunch.tablet=true runs on a tablet-sized screen.
+ * scroll:listId scrolls a list to its end; pick:png or pick:mp4 answers the gallery; back; wait:ms. -Dlaunch.tablet=true runs on a tablet-sized screen.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Launch extends ServerSupport {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<ShadowActivity.IntentForResult> requests = new ArrayList<>();
+    /** The last request made to another app (a gallery, a camera), answered by a pick: tap. */
+    private ShadowActivity.IntentForResult external;
     private final File screens = new File("target/screens");
     private int shot;
 
@@ -88,6 +94,9 @@ public class Launch extends ServerSupport {
                 start(request.intent, request.requestCode >= 0 ? request : null);
                 continue;
             }
+            if (request != null && request.intent.getComponent() == null && request.requestCode >= 0) {
+                external = request;
+            }
             if (top().isFinishing()) {
                 Activity finished = top();
                 ShadowActivity.IntentForResult asked = requests.remove(requests.size() - 1);
@@ -104,10 +113,39 @@ public class Launch extends ServerSupport {
         }
     }
 
-    private void tap(String tap) {
+    private void tap(String tap) throws Exception {
         View root = top().getWindow().getDecorView();
         String[] part = tap.split(":", 3);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && part[0].equals("text")) {
+            // A row of a dialog's list: its list takes the click.
+            View row = check(find(dialog.getWindow().getDecorView(), view -> view instanceof TextView
+                    && ((TextView) view).getText().toString().contains(part[1])), tap);
+            while (!(row.getParent() instanceof AdapterView)) {
+                row = (View) row.getParent();
+            }
+            AdapterView<?> rows = (AdapterView<?>) row.getParent();
+            int position = rows.getPositionForView(row);
+            rows.performItemClick(row, position, rows.getItemIdAtPosition(position));
+            return;
+        }
         switch (part[0]) {
+            case "pick":
+                // Answers the gallery with a small file of that extension (png or mp4) made here.
+                File file = new File(top().getCacheDir(), "picked." + part[1]);
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    if (part[1].equals("png")) {
+                        Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+                        picture.eraseColor(0xff3f9f6f);
+                        picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    } else {
+                        out.write(new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0});
+                    }
+                }
+                shadowOf(top()).receiveResult(check(external, tap).intent, Activity.RESULT_OK,
+                        new Intent().setData(android.net.Uri.fromFile(file)));
+                external = null;
+                return;
             case "back":
                 top().onBackPressed();
                 return;

@@ -26,7 +26,7 @@ public class AVLoadingIndicatorView extends View {
         super(context, attrs, defStyleAttr);
         mPaint.setStyle(Paint.Style.STROKE);
         mPaint.setStrokeCap(Paint.Cap.ROUND);
-        mPaint.setColor(0xFFFFFFFF);
+        mPaint.setColor(0xFFFF6F00); // the accent colour: it shows on light and dark screens
     }
 
     @Override

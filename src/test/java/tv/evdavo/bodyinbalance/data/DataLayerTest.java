@@ -35,11 +35,6 @@ public class DataLayerTest extends ServerSupport {
 
     @Test
     public void accountsSavedInRoomAreReadBackAndReplacedByUserId() {
-        // As the login does: every stored account is saved again with the new host.
-        AccountLocalDataSource accounts = AccountLocalDataSource.newInstance(context);
-        save(accounts, Arrays.asList(new AccountItem("7", 1), new AccountItem("3", 0)));
-        save(accounts, Arrays.asList(new AccountItem("7", 0), new AccountItem("3", 1)));
-
         final List<Object> read = new ArrayList<>();
         AccountDataSource.LoadAccountCallback callback = new AccountDataSource.LoadAccountCallback() {
             public void onAccountsLoaded(@NonNull List<AccountItem> list) {
@@ -54,15 +49,26 @@ public class DataLayerTest extends ServerSupport {
                 read.add("none");
             }
         };
-        accounts.getAccountHostResult(1, callback);
-        waitFor(() -> read.size() == 1);
-        assertEquals("3", ((AccountItem) read.get(0)).getUserId());
+        // As the login does: every stored account (the database outlives a test) is saved again
+        // with the new host; a second login replaces the rows of the same user ids.
+        AccountLocalDataSource accounts = AccountLocalDataSource.newInstance(context);
         accounts.getAccountList(callback);
+        waitFor(() -> read.size() == 1);
+        @SuppressWarnings("unchecked")
+        List<AccountItem> stored = (List<AccountItem>) read.get(0);
+        for (AccountItem item : stored) {
+            item.setHost(0);
+        }
+        stored.add(new AccountItem("data-test-7", 1));
+        save(accounts, stored);
+        save(accounts, Arrays.asList(new AccountItem("data-test-7", 0), new AccountItem("data-test-3", 1)));
+
+        accounts.getAccountHostResult(1, callback);
         waitFor(() -> read.size() == 2);
-        List<?> list = (List<?>) read.get(1);
-        assertEquals(2, list.size());
-        assertEquals("3", ((AccountItem) list.get(0)).getUserId());
-        assertEquals(0, ((AccountItem) list.get(1)).getHost());
+        assertEquals("data-test-3", ((AccountItem) read.get(1)).getUserId());
+        accounts.getAccountList(callback);
+        waitFor(() -> read.size() == 3);
+        assertEquals(stored.size() + 1, ((List<?>) read.get(2)).size());
     }
 
     private static void save(AccountLocalDataSource accounts, List<AccountItem> items) {

@@ -70,7 +70,7 @@ public abstract class PickImageActivity extends AppCompatActivity {
                 try {
                     String path = copyToCache(this, uri);
                     runOnUiThread(() -> onImagesChosen(Collections.singletonList(new ChosenImage(path))));
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     runOnUiThread(() -> onError(e.getMessage()));
                 }
             }).start();

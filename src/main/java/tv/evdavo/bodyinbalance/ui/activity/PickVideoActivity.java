@@ -66,7 +66,7 @@ public abstract class PickVideoActivity extends AppCompatActivity {
                 try {
                     String path = PickImageActivity.copyToCache(this, uri);
                     runOnUiThread(() -> chosen(path));
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     runOnUiThread(() -> onError(e.getMessage()));
                 }
             }).start();

@@ -3,10 +3,15 @@ package tv.evdavo.bodyinbalance.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
+
+import com.jude.rollviewpager.RollPagerView;
+import com.jude.rollviewpager.adapter.LoopPagerAdapter;
 
 import fj.com.walesi.swiftcmsapp.R;
 
@@ -37,9 +42,20 @@ public class BrowseTest extends ServerSupport {
     }
 
     @Test
+    public void launcherStartShowsTheSplashOverHomeBriefly() {
+        Intent splash = shadowOf(Robolectric.buildActivity(MainActivity.class).setup().get()).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        SplashActivity shown = Robolectric.buildActivity(SplashActivity.class, splash).setup().get();
+        idleFor(2000);
+        assertTrue(shown.isFinishing());
+    }
+
+    @Test
     public void homeShowsLivePostersAndCatchUpRows() {
         waitFor(() -> withText(activity, "Channel One Catch-up") != null);
         assertNotNull(withText(activity, "Rugby Sevens"));
+        RollPagerView posters = (RollPagerView) shown(activity, R.id.homepage_poster);
+        assertEquals(3, ((LoopPagerAdapter) posters.getViewPager().getAdapter()).getRealCount());
     }
 
     @Test
