@@ -11,10 +11,15 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.KeyEvent;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import java.io.File;
@@ -31,13 +36,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import tv.evdavo.bodyinbalance.ServerSupport;
 
 /**
  * Taps (-Dlaunch.taps, comma separated): an id name clicks that view; text:Foo clicks the view showing Foo;
  * item:listId:N clicks row N of a list; type:editId:words types into a field and presses search;
- * scroll:listId scrolls a list to its end; pick:png or pick:mp4 answers the gallery; back; wait:ms. -Dlaunch.tablet=true runs on a tablet-sized screen.
+ * scroll:listId scrolls a list to its end; pick:png or pick:mp4 answers the gallery; back; up; wait:ms;
+ * text:Foo also picks a row or button of a shown dialog or an item of a popup menu. -Dlaunch.tablet=true runs on a tablet-sized screen.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -85,7 +92,7 @@ public class Launch extends ServerSupport {
     private void settle(long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end && !stack.isEmpty()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
             ShadowActivity top = shadowOf(top());
             ShadowActivity.IntentForResult request = top.getNextStartedActivityForResult();
@@ -117,17 +124,33 @@ public class Launch extends ServerSupport {
         View root = top().getWindow().getDecorView();
         String[] part = tap.split(":", 3);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && part[0].equals("text")) {
-            // A row of a dialog's list: its list takes the click.
+        if (part[0].equals("text") && withText(top(), part[1]) == null && dialog != null && dialog.isShowing()) {
+            // A row of a dialog's list, or a button of the dialog.
             View row = check(find(dialog.getWindow().getDecorView(), view -> view instanceof TextView
                     && ((TextView) view).getText().toString().contains(part[1])), tap);
-            while (!(row.getParent() instanceof AdapterView)) {
+            while (!(row.getParent() instanceof AdapterView) && !row.isClickable()) {
                 row = (View) row.getParent();
             }
-            AdapterView<?> rows = (AdapterView<?>) row.getParent();
-            int position = rows.getPositionForView(row);
-            rows.performItemClick(row, position, rows.getItemIdAtPosition(position));
+            if (row.getParent() instanceof AdapterView) {
+                AdapterView<?> rows = (AdapterView<?>) row.getParent();
+                int position = rows.getPositionForView(row);
+                rows.performItemClick(row, position, rows.getItemIdAtPosition(position));
+            } else {
+                row.performClick();
+            }
             return;
+        }
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        if (part[0].equals("text") && withText(top(), part[1]) == null && popup != null) {
+            // An item of a row's popup menu.
+            for (int i = 0; i < popup.getMenu().size(); i++) {
+                MenuItem item = popup.getMenu().getItem(i);
+                if (item.isVisible() && item.getTitle().toString().contains(part[1])) {
+                    shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
+                    popup.dismiss();
+                    return;
+                }
+            }
         }
         switch (part[0]) {
             case "pick":
@@ -147,7 +170,11 @@ public class Launch extends ServerSupport {
                 external = null;
                 return;
             case "back":
-                top().onBackPressed();
+                top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                return;
+            case "up":
+                check(find(root, view -> view instanceof ImageButton && view.getParent() instanceof Toolbar), tap).performClick();
                 return;
             case "wait":
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(part[1])));

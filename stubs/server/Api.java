@@ -370,6 +370,8 @@ final class Api {
             out = photoList(c.isEmpty() ? new ArrayList<>(photos.values()) : photosOf(c));
         } else if ((a.equals("photo") || a.equals("video")) && b.equals("upload")) {
             return Resp.json(upload(a.equals("photo"), r));
+        } else if (a.equals("video") && !b.isEmpty()) {
+            out = streams(videos.containsKey(b) ? Collections.singletonList(videos.get(b)) : new ArrayList<Video>());
         } else if (a.equals("photo") && !b.isEmpty()) {
             Photo p = photos.get(b);
             if (p != null) {

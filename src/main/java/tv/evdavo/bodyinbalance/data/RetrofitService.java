@@ -25,6 +25,7 @@ import tv.evdavo.bodyinbalance.data.bean.MobileOperator;
 import tv.evdavo.bodyinbalance.data.bean.PhotoDetail;
 import tv.evdavo.bodyinbalance.data.bean.PhotoItem;
 import tv.evdavo.bodyinbalance.data.bean.RatingDetail;
+import tv.evdavo.bodyinbalance.data.bean.StreamDetail;
 import tv.evdavo.bodyinbalance.data.bean.StreamItem;
 import tv.evdavo.bodyinbalance.data.bean.SubCollectionContent;
 import tv.evdavo.bodyinbalance.data.bean.UserData;
@@ -60,6 +61,9 @@ public interface RetrofitService {
 
         @GET("photo/all/{id}")
         Call<List<PhotoItem>> getUserPhotoContentList(@Path("id") String userId);
+
+        @GET("video/{id}")
+        Call<List<StreamDetail>> getUserVideoDetail(@Path("id") String videoId);
 
         @GET("video/all/{id}")
         Call<List<StreamItem>> getUserVideoContentList(@Path("id") String userId);

@@ -49,6 +49,17 @@ public class UserTabContentRemoteDataSource implements UserTabContentDataSource 
 	@Override
 	public void getUserVideoDetail(@NonNull String videoId, @NonNull LoadUserVideoDetailCallback callback) {
 		L.i(LOG_TAG + " getUserVideoDetail.videoId: " + videoId);
+		userTabService.getUserVideoDetail(videoId).enqueue(new Callback<List<StreamDetail>>() {
+			@Override
+			public void onResponse(Call<List<StreamDetail>> call, Response<List<StreamDetail>> response) {
+				callback.onUserVideoDetailLoaded(response.body());
+			}
+
+			@Override
+			public void onFailure(Call<List<StreamDetail>> call, Throwable t) {
+				callback.onDataNotAvailable();
+			}
+		});
 	}
 
 	@Override
@@ -90,6 +101,9 @@ public class UserTabContentRemoteDataSource implements UserTabContentDataSource 
 						L.i(LOG_TAG + " onResponse.code: " + response.code());
 						if (response.code() == 200) {
 							L.i(LOG_TAG + " onResponse.code: 200");
+							for (PhotoItem photo : response.body()) {
+								photo.setType(3);
+							}
 							callback.onContentLoaded(response.body());
 						} else {
 							L.e(LOG_TAG + " onResponse.code: " + response.code() +
@@ -118,6 +132,9 @@ public class UserTabContentRemoteDataSource implements UserTabContentDataSource 
 						L.i(LOG_TAG + " onResponse.code: " + response.code());
 						if (response.code() == 200) {
 							L.i(LOG_TAG + " onResponse.code: 200");
+							for (StreamItem stream : response.body()) {
+								stream.setType(1);
+							}
 							callback.onContentLoaded(response.body());
 						} else {
 							L.e(LOG_TAG + " onResponse.code: " + response.code() +
