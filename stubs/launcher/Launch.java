@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -41,7 +43,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import tv.evdavo.bodyinbalance.ServerSupport;
 
 /**
- * Taps (-Dlaunch.taps, comma separated): an id name clicks that view; text:Foo clicks the view showing Foo;
+ * Taps (-Dlaunch.taps, comma separated): an id name clicks that view (id#2 the second one shown); text:Foo clicks the view showing Foo;
  * item:listId:N clicks row N of a list; type:editId:words types into a field and presses search;
  * scroll:listId scrolls a list to its end; pick:png or pick:mp4 answers the gallery; back; up; wait:ms;
  * text:Foo also picks a row or button of a shown dialog or an item of a popup menu. -Dlaunch.tablet=true runs on a tablet-sized screen.
@@ -92,6 +94,14 @@ public class Launch extends ServerSupport {
     private void settle(long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end && !stack.isEmpty()) {
+            // The screen turns when the shown activity asks for another orientation.
+            int wanted = top().getRequestedOrientation();
+            int now = top().getResources().getConfiguration().orientation;
+            if ((wanted == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE && now != Configuration.ORIENTATION_LANDSCAPE)
+                    || (wanted == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && now != Configuration.ORIENTATION_PORTRAIT)) {
+                RuntimeEnvironment.setQualifiers(now == Configuration.ORIENTATION_LANDSCAPE ? "+port" : "+land");
+                stack.get(stack.size() - 1).configurationChange();
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
             ShadowActivity top = shadowOf(top());
@@ -212,8 +222,10 @@ public class Launch extends ServerSupport {
     }
 
     private View byId(View root, String name) {
-        int id = top().getResources().getIdentifier(name, "id", top().getPackageName());
-        return find(root, view -> view.getId() == id);
+        String[] at = name.split("#");
+        int id = top().getResources().getIdentifier(at[0], "id", top().getPackageName());
+        int[] skip = {at.length > 1 ? Integer.parseInt(at[1]) - 1 : 0};
+        return find(root, view -> view.getId() == id && skip[0]-- == 0);
     }
 
     private void layout() {

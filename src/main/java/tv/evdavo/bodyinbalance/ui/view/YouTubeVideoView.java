@@ -3,7 +3,7 @@
  * other children are the detail under it. Maximized, the player sits full width at the top; minimized,
  * it is shrunk into the bottom-right corner (the callbacks let the activity hide the detail). A
  * vertical drag on the player minimizes (down) or maximizes (up), a sideways drag on the minimized
- * player dismisses it, and a tap is passed on as a click.
+ * player dismisses it, and a tap on the player is a click (performClick), passed on as onVideoClick.
  */
 package tv.evdavo.bodyinbalance.ui.view;
 
@@ -160,6 +160,18 @@ public class YouTubeVideoView extends LinearLayout {
         }
     }
 
+    /**
+     * A tap on the player, by touch or from accessibility, is passed on as onVideoClick.
+     */
+    @Override
+    public boolean performClick() {
+        super.performClick();
+        if (mCallback != null) {
+            mCallback.onVideoClick();
+        }
+        return true;
+    }
+
     private boolean isInPlayer(float x, float y) {
         if (mPlayer == null) {
             return false;
@@ -230,8 +242,8 @@ public class YouTubeVideoView extends LinearLayout {
                     if (mCallback != null) {
                         mCallback.onVideoViewHide();
                     }
-                } else if (mDownInPlayer && mCallback != null) {
-                    mCallback.onVideoClick();
+                } else if (mDownInPlayer) {
+                    performClick();
                 }
                 mDrag = DRAG_NONE;
                 return true;
