@@ -61,7 +61,7 @@ public class Launch extends ServerSupport {
     @Test
     public void launch() throws Exception {
         if (Boolean.getBoolean("launch.tablet")) {
-            RuntimeEnvironment.setQualifiers("w800dp-h1280dp-sw800dp-mdpi");
+            RuntimeEnvironment.setQualifiers("sw800dp-w800dp-h1280dp-mdpi");
         }
         Context context = RuntimeEnvironment.getApplication();
         start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()), null);
