@@ -55,27 +55,7 @@ public class VideosRemoteDataSource implements VideosDataSource {
 	public void getLiveChannels(@NonNull LoadVideosContentCallback callback) {
 		L.i(LOG_TAG + " getLiveChannels");
 		homepageService.getLiveChannels()
-				.enqueue(new Callback<CommonResponse<VideosItem>>() {
-					@Override
-					public void onResponse(Call<CommonResponse<VideosItem>> call,
-					 Response<CommonResponse<VideosItem>> response) {
-						L.i(LOG_TAG + " onResponse.code: " + response.code());
-						if (response.code() == 200) {
-							L.i(LOG_TAG + " onResponse.code: 200");
-							callback.onContentLoaded(response.body());
-						} else {
-							L.e(LOG_TAG + " onResponse.code: " + response.code() +
-							 ",\nmessage: " + response.errorBody().toString());
-							callback.onDataNotAvailable();
-						}
-					}
-
-					@Override
-					public void onFailure(Call<CommonResponse<VideosItem>> call, Throwable t) {
-						L.e(LOG_TAG + " onFailure.t: " + t.getMessage());
-						callback.onDataNotAvailable();
-					}
-				});
+				.enqueue(videosContent(callback));
 	}
 
 	@Override
@@ -112,27 +92,7 @@ public class VideosRemoteDataSource implements VideosDataSource {
 	 @NonNull LoadVideosContentCallback callback) {
 		L.i(LOG_TAG + " getVideosContentByCategory.categoryId: " + categoryId + ", page: " + page);
 		categoryService.getVideosByCategory(categoryId, page)
-				.enqueue(new Callback<CommonResponse<VideosItem>>() {
-					@Override
-					public void onResponse(Call<CommonResponse<VideosItem>> call,
-					 Response<CommonResponse<VideosItem>> response) {
-						L.i(LOG_TAG + " onResponse.code: " + response.code());
-						if (response.code() == 200) {
-							L.i(LOG_TAG + " onResponse.code: 200");
-							callback.onContentLoaded(response.body());
-						} else {
-							L.e(LOG_TAG + " onResponse.code: " + response.code() +
-							 ",\nmessage: " + response.errorBody().toString());
-							callback.onDataNotAvailable();
-						}
-					}
-
-					@Override
-					public void onFailure(Call<CommonResponse<VideosItem>> call, Throwable t) {
-						L.e(LOG_TAG + " onFailure.t: " + t.getMessage());
-						callback.onDataNotAvailable();
-					}
-				});
+				.enqueue(videosContent(callback));
 	}
 
 	@Override
@@ -140,27 +100,7 @@ public class VideosRemoteDataSource implements VideosDataSource {
 	 @NonNull LoadVideosContentCallback callback) {
 		L.i(LOG_TAG + " getVideosContentBySort.sort: " + sort + ", page: " + page);
 		homepageService.getVideosBySort(sort, page)
-				.enqueue(new Callback<CommonResponse<VideosItem>>() {
-					@Override
-					public void onResponse(Call<CommonResponse<VideosItem>> call,
-					 Response<CommonResponse<VideosItem>> response) {
-						L.i(LOG_TAG + " onResponse.code: " + response.code());
-						if (response.code() == 200) {
-							L.i(LOG_TAG + " onResponse.code: 200");
-							callback.onContentLoaded(response.body());
-						} else {
-							L.e(LOG_TAG + " onResponse.code: " + response.code() +
-							 ",\nmessage: " + response.errorBody().toString());
-							callback.onDataNotAvailable();
-						}
-					}
-
-					@Override
-					public void onFailure(Call<CommonResponse<VideosItem>> call, Throwable t) {
-						L.e(LOG_TAG + " onFailure.t: " + t.getMessage());
-						callback.onDataNotAvailable();
-					}
-				});
+				.enqueue(videosContent(callback));
 	}
 
 	@Override
@@ -168,27 +108,7 @@ public class VideosRemoteDataSource implements VideosDataSource {
 	 @NonNull LoadVideosContentCallback callback) {
 		L.i(LOG_TAG + " getVideosContentBySort.sort: " + sort + ", category: " + category + ", page: " + page);
 		homepageService.getVideosBySort(sort, category, page)
-				.enqueue(new Callback<CommonResponse<VideosItem>>() {
-					@Override
-					public void onResponse(Call<CommonResponse<VideosItem>> call,
-					 Response<CommonResponse<VideosItem>> response) {
-						L.i(LOG_TAG + " onResponse.code: " + response.code());
-						if (response.code() == 200) {
-							L.i(LOG_TAG + " onResponse.code: 200");
-							callback.onContentLoaded(response.body());
-						} else {
-							L.e(LOG_TAG + " onResponse.code: " + response.code() +
-							 ",\nmessage: " + response.errorBody().toString());
-							callback.onDataNotAvailable();
-						}
-					}
-
-					@Override
-					public void onFailure(Call<CommonResponse<VideosItem>> call, Throwable t) {
-						L.e(LOG_TAG + " onFailure.t: " + t.getMessage());
-						callback.onDataNotAvailable();
-					}
-				});
+				.enqueue(videosContent(callback));
 	}
 
 	@Override
@@ -245,5 +165,30 @@ public class VideosRemoteDataSource implements VideosDataSource {
 						callback.onDataNotAvailable();
 					}
 				});
+	}
+
+	/** The answer to each video list request: its body on HTTP 200, else no data. */
+	private Callback<CommonResponse<VideosItem>> videosContent(final LoadVideosContentCallback callback) {
+		return new Callback<CommonResponse<VideosItem>>() {
+			@Override
+			public void onResponse(Call<CommonResponse<VideosItem>> call,
+			 Response<CommonResponse<VideosItem>> response) {
+				L.i(LOG_TAG + " onResponse.code: " + response.code());
+				if (response.code() == 200) {
+					L.i(LOG_TAG + " onResponse.code: 200");
+					callback.onContentLoaded(response.body());
+				} else {
+					L.e(LOG_TAG + " onResponse.code: " + response.code() +
+					 ",\nmessage: " + response.errorBody().toString());
+					callback.onDataNotAvailable();
+				}
+			}
+
+			@Override
+			public void onFailure(Call<CommonResponse<VideosItem>> call, Throwable t) {
+				L.e(LOG_TAG + " onFailure.t: " + t.getMessage());
+				callback.onDataNotAvailable();
+			}
+		};
 	}
 }
