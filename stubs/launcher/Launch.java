@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -28,6 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -45,7 +47,8 @@ import tv.evdavo.bodyinbalance.ServerSupport;
 /**
  * Taps (-Dlaunch.taps, comma separated): an id name clicks that view (id#2 the second one shown); text:Foo clicks the view showing Foo;
  * item:listId:N clicks row N of a list; type:editId:words types into a field and presses search;
- * scroll:listId scrolls a list to its end; pick:png or pick:mp4 answers the gallery; back; up; wait:ms;
+ * scroll:listId scrolls a list to its end; pick:png or pick:mp4 answers the gallery; allow or deny answers a permission request;
+ * back; up; wait:ms;
  * text:Foo also picks a row or button of a shown dialog or an item of a popup menu. -Dlaunch.tablet=true runs on a tablet-sized screen.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -179,6 +182,19 @@ public class Launch extends ServerSupport {
                         new Intent().setData(android.net.Uri.fromFile(file)));
                 external = null;
                 return;
+            case "allow":
+            case "deny":
+                // The system's permission prompt, answered: the pending request's permissions are granted
+                // (or refused) and the result goes to the activity that asked.
+                ShadowActivity.PermissionsRequest asked = check(shadowOf(top()).getLastRequestedPermission(), tap);
+                int[] results = new int[asked.requestedPermissions.length];
+                if (part[0].equals("allow")) {
+                    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+                } else {
+                    Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+                }
+                top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+                return;
             case "back":
                 top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -240,7 +256,16 @@ public class Launch extends ServerSupport {
         layout();
         View root = top().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        // A shown dialog is drawn over the dimmed screen, in its middle, as a device shows it.
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View window = dialog.getWindow().getDecorView();
+            canvas.drawColor(0x99000000);
+            canvas.translate((root.getWidth() - window.getWidth()) / 2f, (root.getHeight() - window.getHeight()) / 2f);
+            window.draw(canvas);
+        }
         screens.mkdirs();
         File file = new File(screens, String.format("%02d-%s.png", shot++, step.replaceAll("[^A-Za-z0-9_]+", "_")));
         try (FileOutputStream out = new FileOutputStream(file)) {

@@ -8,6 +8,7 @@
 package tv.evdavo.bodyinbalance.ui.view;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -61,6 +62,8 @@ public class YouTubeVideoView extends LinearLayout {
     private Callback mCallback;
     private View mPlayer;
     private boolean mIsMin;
+    /** The bottom margin the layout gives, for portrait. */
+    private int mBottomMargin = -1;
 
     private int mTouchSlop;
     private float mDownX;
@@ -149,6 +152,31 @@ public class YouTubeVideoView extends LinearLayout {
             mPlayer.setTranslationX(0);
             mPlayer.setTranslationY(0);
         }
+    }
+
+    /**
+     * The activity handles rotation itself, so the layout is not inflated again. The bottom margin
+     * the layout gives (above the tabs) is kept for portrait; landscape is full screen, covering the tabs too.
+     */
+    @Override
+    protected void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        fitOrientation(newConfig);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        fitOrientation(getResources().getConfiguration());
+    }
+
+    private void fitOrientation(Configuration config) {
+        MarginLayoutParams params = (MarginLayoutParams) getLayoutParams();
+        if (mBottomMargin < 0) {
+            mBottomMargin = params.bottomMargin;
+        }
+        params.bottomMargin = config.orientation == Configuration.ORIENTATION_LANDSCAPE ? 0 : mBottomMargin;
+        setLayoutParams(params);
     }
 
     @Override

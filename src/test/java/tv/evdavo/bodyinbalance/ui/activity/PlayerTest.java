@@ -153,6 +153,9 @@ public class PlayerTest extends ServerSupport {
         // The device turns the screen as asked.
         RuntimeEnvironment.setQualifiers("+land");
         controller.configurationChange();
+        idleFor(100);
+        // The video covers the whole screen, tabs included.
+        assertEquals(activity.findViewById(R.id.main_durian).getHeight(), shown(activity, R.id.preview).getHeight());
 
         control(R.id.lock);
         assertNull(shown(activity, R.id.close));
