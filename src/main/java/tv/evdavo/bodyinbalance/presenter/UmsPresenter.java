@@ -191,6 +191,11 @@ public class UmsPresenter implements UmsContact.UmsPresenter {
             public void onCountriesLoaded(@NonNull AccountResponse<HashMap<String, String>> accountResponse) {
                 userDataView.showHashResponse(accountResponse);
             }
+
+            @Override
+            public void onCountriesNotAvailable(String message) {
+                userDataView.showFailed(message);
+            }
         });
     }
 

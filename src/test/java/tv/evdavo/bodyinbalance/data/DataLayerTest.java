@@ -8,6 +8,7 @@ import android.support.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Test;
@@ -18,16 +19,26 @@ import tv.evdavo.bodyinbalance.data.bean.AccountItem;
 import tv.evdavo.bodyinbalance.data.bean.AccountResponse;
 import tv.evdavo.bodyinbalance.data.bean.CommonResponse;
 import tv.evdavo.bodyinbalance.data.bean.LoginResponse;
+import tv.evdavo.bodyinbalance.data.bean.PhotoItem;
 import tv.evdavo.bodyinbalance.data.bean.RatingDetail;
+import tv.evdavo.bodyinbalance.data.bean.StreamItem;
 import tv.evdavo.bodyinbalance.data.bean.VideosItem;
 import tv.evdavo.bodyinbalance.data.datasource.AccountDataSource;
 import tv.evdavo.bodyinbalance.data.datasource.CollectionDataSource;
 import tv.evdavo.bodyinbalance.data.datasource.HomeContentDataSource;
+import tv.evdavo.bodyinbalance.data.datasource.PhotoContentDataSource;
 import tv.evdavo.bodyinbalance.data.datasource.UmsDataSource;
+import tv.evdavo.bodyinbalance.data.datasource.UserTabContentDataSource;
 import tv.evdavo.bodyinbalance.data.local.AccountLocalDataSource;
+import tv.evdavo.bodyinbalance.data.local.PhotoContentLocalDataSource;
+import tv.evdavo.bodyinbalance.data.local.UserTabContentLocalDataSource;
 import tv.evdavo.bodyinbalance.data.remote.CollectionRemoteDataSource;
 import tv.evdavo.bodyinbalance.data.remote.HomeContentRemoteDataSource;
+import tv.evdavo.bodyinbalance.data.remote.PhotoContentRemoteDataSource;
 import tv.evdavo.bodyinbalance.data.remote.UmsRemoteDataSource;
+import tv.evdavo.bodyinbalance.data.remote.UserTabContentRemoteDataSource;
+import tv.evdavo.bodyinbalance.data.repository.PhotoContentRepository;
+import tv.evdavo.bodyinbalance.data.repository.UserTabContentRepository;
 
 /** The data sources the app joins: Room through DatabaseCreator, the remote APIs, and the session cookie. */
 public class DataLayerTest extends ServerSupport {
@@ -84,6 +95,64 @@ public class DataLayerTest extends ServerSupport {
         });
         waitFor(() -> saved[0] != null);
         assertEquals("saved", saved[0]);
+    }
+
+    @Test
+    public void anUnforcedLoadAfterTheFirstIsAnsweredFromTheCache() {
+        final List<Object> photos = new ArrayList<>();
+        PhotoContentDataSource.LoadPhotoContentCallback photoList = new PhotoContentDataSource.LoadPhotoContentCallback() {
+            public void onContentLoaded(@NonNull List<PhotoItem> items) {
+                photos.add(items.size());
+            }
+
+            public void onDataNotAvailable() {
+                photos.add("none");
+            }
+        };
+        PhotoContentRepository all = PhotoContentRepository.newInstance(PhotoContentRemoteDataSource.newInstance(),
+                PhotoContentLocalDataSource.newInstance(context));
+        all.getPhotoContentList(true, true, photoList);
+        waitFor(() -> photos.size() == 1);
+        all.getPhotoContentList(false, false, photoList);
+        waitFor(() -> photos.size() == 2);
+        assertEquals(photos.get(0), photos.get(1));
+
+        // A user's page: photos, videos and recommended videos, each asked for twice without forcing.
+        final List<Object> tabs = new ArrayList<>();
+        UserTabContentRepository user = UserTabContentRepository.newInstance(UserTabContentRemoteDataSource.newInstance(),
+                UserTabContentLocalDataSource.newInstance(context));
+        for (int i = 0; i < 2; i++) {
+            user.getUserPhotoContentList("1", false, false, new UserTabContentDataSource.LoadPhotoContentCallback() {
+                public void onContentLoaded(@NonNull List<PhotoItem> items) {
+                    tabs.add("photos " + items.size());
+                }
+
+                public void onDataNotAvailable() {
+                    tabs.add("no photos");
+                }
+            });
+            user.getUserVideoContentList("1", false, false, new UserTabContentDataSource.LoadVideoContentCallback() {
+                public void onContentLoaded(@NonNull List<StreamItem> items) {
+                    tabs.add("videos " + items.size());
+                }
+
+                public void onDataNotAvailable() {
+                    tabs.add("no videos");
+                }
+            });
+            user.getUserRecommendVideoContentList("1", false, false, new UserTabContentDataSource.LoadUserRecommendVideosCallback() {
+                public void onContentLoaded(@NonNull List<StreamItem> items) {
+                    tabs.add("recommended " + items.size());
+                }
+
+                public void onDataNotAvailable() {
+                    tabs.add("no recommended");
+                }
+            });
+            final int answers = 3 * (i + 1);
+            waitFor(() -> tabs.size() == answers);
+        }
+        assertEquals(new HashSet<>(tabs.subList(0, 3)), new HashSet<>(tabs.subList(3, 6)));
     }
 
     @Test

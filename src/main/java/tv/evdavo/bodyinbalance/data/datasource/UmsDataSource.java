@@ -20,6 +20,7 @@ public interface UmsDataSource {
 
         void onCountriesLoaded(@NonNull AccountResponse<HashMap<String, String>> response);
 
+        void onCountriesNotAvailable(String message);
     }
 
     interface LoadMobileOperatorsCallback {

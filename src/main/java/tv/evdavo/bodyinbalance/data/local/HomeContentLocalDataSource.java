@@ -32,7 +32,8 @@ public class HomeContentLocalDataSource implements HomeContentDataSource {
 
     public static HomeContentLocalDataSource newInstance(@NonNull Context context) {
         if (INSTANCE == null) {
-            return new HomeContentLocalDataSource(context);
+            INSTANCE = new HomeContentLocalDataSource(context);
+            return INSTANCE;
         }
         else {
             return INSTANCE;

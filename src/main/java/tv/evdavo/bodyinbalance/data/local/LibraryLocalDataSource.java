@@ -29,7 +29,8 @@ public class LibraryLocalDataSource implements LibraryDataSource {
 
     public static LibraryLocalDataSource newInstance(@NonNull Context context) {
         if (INSTANCE == null) {
-            return new LibraryLocalDataSource(context);
+            INSTANCE = new LibraryLocalDataSource(context);
+            return INSTANCE;
         } else {
             return INSTANCE;
         }

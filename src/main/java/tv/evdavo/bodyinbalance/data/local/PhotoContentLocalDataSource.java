@@ -30,7 +30,8 @@ public class PhotoContentLocalDataSource implements PhotoContentDataSource {
 
     public static PhotoContentLocalDataSource newInstance(@NonNull Context context) {
         if (INSTANCE == null) {
-            return new PhotoContentLocalDataSource(context);
+            INSTANCE = new PhotoContentLocalDataSource(context);
+            return INSTANCE;
         } else {
             return INSTANCE;
         }

@@ -29,7 +29,8 @@ public class PhotoDetailLocalDataSource implements PhotoDetailDataSource {
 
     public static PhotoDetailLocalDataSource newInstance(@NonNull Context context) {
         if (INSTANCE == null) {
-            return new PhotoDetailLocalDataSource(context);
+            INSTANCE = new PhotoDetailLocalDataSource(context);
+            return INSTANCE;
         } else {
             return INSTANCE;
         }

@@ -68,6 +68,9 @@ public class WatchLaterLocalDataSource implements WatchLaterDataSource {
 
             }.execute();
         }
+        else {
+            callback.onDataNotAvailable();
+        }
     }
 
     @Override
@@ -100,6 +103,9 @@ public class WatchLaterLocalDataSource implements WatchLaterDataSource {
                 }
 
             }.execute();
+        }
+        else {
+            callback.onDataNotAvailable();
         }
 
     }

@@ -88,6 +88,8 @@ public class CategoryRemoteDataSource implements CategoryDataSource {
 								callback.onVideoDetailLoaded(result);
 							else if (result != null && result.getCode().equals(String.valueOf(518)))
 								callback.onPromptErrorMsg(result);
+							else
+								callback.onDataNotAvailable();
 						} else {
 							L.e(LOG_TAG + " message: " + response.errorBody().toString());
 							callback.onDataNotAvailable();

@@ -145,6 +145,8 @@ public class CollectionRemoteDataSource implements CollectionDataSource {
 								callback.onVideoDetailLoaded(result);
 							else if (result != null && result.getCode().equals(String.valueOf(518)))
 								callback.onPromptErrorMsg(result);
+							else
+								callback.onDataNotAvailable();
 						} else {
 							L.e(LOG_TAG + " message: " + response.errorBody().toString());
 							callback.onDataNotAvailable();

@@ -89,6 +89,8 @@ public class HomepageCollectionRemoteDataSource implements HomepageCollectionDat
 								callback.onVideoDetailLoaded(result);
 							else if (result != null && result.getCode().equals(String.valueOf(518)))
 								callback.onPromptErrorMsgForDetail(result);
+							else
+								callback.onDataNotAvailable();
 						} else {
 							L.e(LOG_TAG + " message: " + response.errorBody().toString());
 							callback.onDataNotAvailable();

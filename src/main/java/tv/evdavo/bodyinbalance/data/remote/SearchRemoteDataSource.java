@@ -121,6 +121,8 @@ public class SearchRemoteDataSource implements SearchDataSource {
                         callback.onVideoDetailLoaded(info);
                     } else if (info != null && info.getCode().equals(String.valueOf(518))) {
                         callback.onPromptErrorMsgForDetail(info);
+                    } else {
+                        callback.onDataNotAvailable();
                     }
                 } else {
                     L.e(LOG_TAG + " message: " + response.errorBody().toString());

@@ -258,11 +258,14 @@ public class UmsRemoteDataSource implements UmsDataSource {
             public void onResponse(Call<AccountResponse<HashMap<String, String>>> call, Response<AccountResponse<HashMap<String, String>>> response) {
                 if (response.code() == 200) {
                     callback.onCountriesLoaded(response.body());
+                } else {
+                    callback.onCountriesNotAvailable(response.message());
                 }
             }
 
             @Override
             public void onFailure(Call<AccountResponse<HashMap<String, String>>> call, Throwable t) {
+                callback.onCountriesNotAvailable(t.getMessage());
             }
         });
     }

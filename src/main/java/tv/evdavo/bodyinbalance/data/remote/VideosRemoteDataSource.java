@@ -73,6 +73,8 @@ public class VideosRemoteDataSource implements VideosDataSource {
 								callback.onVideoDetailLoaded(result);
 							else if (result != null && result.getCode().equals(String.valueOf(518)))
 								callback.onPromptErrorMsgForDetail(result);
+							else
+								callback.onDataNotAvailable();
 						} else {
 							L.e(LOG_TAG + " message: " + response.errorBody().toString());
 							callback.onDataNotAvailable();

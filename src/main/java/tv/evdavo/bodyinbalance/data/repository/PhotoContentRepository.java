@@ -34,7 +34,7 @@ public class PhotoContentRepository implements PhotoContentDataSource {
 
     public static PhotoContentRepository newInstance(@NonNull PhotoContentRemoteDataSource listRemoteDataSource, @NonNull PhotoContentLocalDataSource listLocalDataSource) {
         if (INSTANCE == null) {
-            return new PhotoContentRepository(listRemoteDataSource, listLocalDataSource);
+            INSTANCE = new PhotoContentRepository(listRemoteDataSource, listLocalDataSource);
         }
         return INSTANCE;
     }
@@ -42,6 +42,7 @@ public class PhotoContentRepository implements PhotoContentDataSource {
     @Override
     public void getPhotoContentList(boolean forceUpdate, final boolean clearData, @NonNull final LoadPhotoContentCallback callback) {
         if(mPhotoItemCaches != null && !forceUpdate) {
+            callback.onContentLoaded(new ArrayList<PhotoItem>(mPhotoItemCaches.values()));
             return;
         }
 

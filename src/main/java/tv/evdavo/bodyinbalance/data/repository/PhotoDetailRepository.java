@@ -33,7 +33,7 @@ public class PhotoDetailRepository implements PhotoDetailDataSource {
 
     public static PhotoDetailRepository newInstance(@NonNull PhotoDetailRemoteDataSource listRemoteDataSource, @NonNull PhotoDetailLocalDataSource listLocalDataSource) {
         if (INSTANCE == null) {
-            return new PhotoDetailRepository(listRemoteDataSource, listLocalDataSource);
+            INSTANCE = new PhotoDetailRepository(listRemoteDataSource, listLocalDataSource);
         }
         return INSTANCE;
     }

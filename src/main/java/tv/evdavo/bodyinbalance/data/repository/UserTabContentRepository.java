@@ -52,6 +52,7 @@ public class UserTabContentRepository implements UserTabContentDataSource {
         L.i(LOG_TAG + " getUserPhotoContentList.userId: " + userId + ", forceUpdate: " + forceUpdate + ", clearData: " + clearData);
 
         if(mPhotoItemCaches != null && !forceUpdate) {
+            callback.onContentLoaded(new ArrayList<PhotoItem>(mPhotoItemCaches.values()));
             return;
         }
 
@@ -92,6 +93,7 @@ public class UserTabContentRepository implements UserTabContentDataSource {
         L.i(LOG_TAG + " getUserVideoContentList.userId: " + userId + ", forceUpdate: " + forceUpdate + ", clearData: " + clearData);
 
         if(mStreamItemCaches != null && !forceUpdate) {
+            callback.onContentLoaded(new ArrayList<StreamItem>(mStreamItemCaches.values()));
             return;
         }
 
@@ -190,6 +192,7 @@ public class UserTabContentRepository implements UserTabContentDataSource {
         L.i(LOG_TAG + " getUserRecommendVideoContentList.userId: " + userId + ", forceUpdate: " + forceUpdate + ", clearData: " + clearData);
 
         if(mRecommendVideoCaches != null && !forceUpdate) {
+            callback.onContentLoaded(new ArrayList<StreamItem>(mRecommendVideoCaches.values()));
             return;
         }
 
