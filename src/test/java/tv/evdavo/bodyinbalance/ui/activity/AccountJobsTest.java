@@ -45,7 +45,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import tv.evdavo.bodyinbalance.ServerSupport;
+import tv.evdavo.bodyinbalance.data.bean.Owner;
 import tv.evdavo.bodyinbalance.data.bean.StreamDetail;
+import tv.evdavo.bodyinbalance.ui.adapter.HomeContentAdapter;
 import tv.evdavo.bodyinbalance.ui.adapter.SwitchAccountListAdapter;
 import tv.evdavo.bodyinbalance.ui.view.FullImagePopupWindow;
 
@@ -235,6 +237,22 @@ public class AccountJobsTest extends ServerSupport {
         layout(list);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cover_view).performClick();
         assertTrue(((FullImagePopupWindow) ReflectionHelpers.getField(photo, "mFullImageWindow")).isShowing());
+    }
+
+    @Test
+    public void aUserPageListsAVideoWithNoDuration() {
+        Owner alice = new Owner();
+        alice.setUserId("1");
+        UserActivity user = Robolectric.buildActivity(UserActivity.class, new Intent().putExtra("owner", alice)).setup().get();
+        ViewPager pager = user.findViewById(R.id.viewpager);
+        pager.setCurrentItem(1);
+        RecyclerView list = (RecyclerView) tabItem(pager, 1, 0).getParent();
+        HomeContentAdapter videos = (HomeContentAdapter) list.getAdapter();
+        videos.getStreamItems().get(0).setDuration(null);
+        videos.notifyItemChanged(0);
+        layout(list);
+        TextView title = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title);
+        assertEquals(videos.getStreamItems().get(0).getTitle(), title.getText().toString());
     }
 
     // ---- driving the app as a user would ----

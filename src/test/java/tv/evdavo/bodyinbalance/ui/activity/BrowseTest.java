@@ -10,6 +10,10 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import com.jude.rollviewpager.RollPagerView;
 import com.jude.rollviewpager.adapter.LoopPagerAdapter;
 
@@ -20,8 +24,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import tv.evdavo.bodyinbalance.ServerSupport;
+import tv.evdavo.bodyinbalance.data.bean.SubVideoCluster;
+import tv.evdavo.bodyinbalance.data.bean.VideosItem;
+import tv.evdavo.bodyinbalance.ui.adapter.SubVideoItemAdapter;
+import tv.evdavo.bodyinbalance.ui.adapter.TrendingAdapter;
 
 /** Issue 7: browsing from MainActivity's tabs against the server replacement. */
 public class BrowseTest extends ServerSupport {
@@ -68,6 +77,17 @@ public class BrowseTest extends ServerSupport {
     }
 
     @Test
+    public void aHomeRowInAnotherOrderShowsNoVideoCountOnItsVideos() {
+        waitFor(() -> withText(activity, "Rugby Sevens") != null);
+        RecyclerView row = (RecyclerView) shown(activity, R.id.item_homepage_content_container);
+        List<SubVideoCluster> items = new ArrayList<>(ReflectionHelpers.<List<SubVideoCluster>>getField(row.getAdapter(), "subVideoClusters"));
+        Collections.reverse(items);
+        ((SubVideoItemAdapter) row.getAdapter()).setVideosItems(items);
+        waitFor(() -> withText(activity, "World News Roundup") != null);
+        assertNull(find(row, view -> view instanceof TextView && ((TextView) view).getText().toString().endsWith("videos")));
+    }
+
+    @Test
     public void featuredLoadsItsNextPageOnScroll() {
         shown(activity, R.id.navi_featured).performClick();
         waitFor(() -> rows() >= 20);
@@ -80,6 +100,17 @@ public class BrowseTest extends ServerSupport {
         shown(activity, R.id.navi_trending).performClick();
         waitFor(() -> withText(activity, "Channel Two") != null);
         assertEquals(3, rows());
+    }
+
+    @Test
+    public void tvRowsReboundToVideosShowTheirViewsLine() {
+        shown(activity, R.id.navi_featured).performClick();
+        waitFor(() -> rows() >= 20);
+        List<VideosItem> videos = new ArrayList<>(((TrendingAdapter) list().getAdapter()).getVideosItems());
+        shown(activity, R.id.navi_trending).performClick();
+        waitFor(() -> withText(activity, "Channel Two") != null);
+        ((TrendingAdapter) list().getAdapter()).setVideosItems(videos);
+        waitFor(() -> withText(activity, "alice") != null);
     }
 
     @Test

@@ -71,6 +71,8 @@ public class CategoryItemHolder extends RecyclerView.ViewHolder {
                 if (videoDataItems != null) {
                     mVideoItemAdapter.setOnItemClickListener(onItemClickListener);
                     mVideoItemAdapter.setVideosItems(videoDataItems);
+                } else {
+                    mVideoItemAdapter.setVideosItems(null);
                 }
             }
         }

@@ -72,6 +72,9 @@ public class CollectionItemHolder extends RecyclerView.ViewHolder {
                             }
                         }
                     });
+                } else {
+                    mCollectionName.setText(null);
+                    mCollectionLayout.setOnClickListener(null);
                 }
 
                 List<SubCollectionItem> subCollectionItems = videoDataItem.getSubCollectionItems();

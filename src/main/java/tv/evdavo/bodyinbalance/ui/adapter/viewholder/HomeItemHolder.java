@@ -61,7 +61,7 @@ public class HomeItemHolder extends RecyclerView.ViewHolder implements
             String baseUrl = "https://media.example";
 
             String videoStatus = mData.getDuration();
-            if (!videoStatus.equals("0")) {
+            if (!"0".equals(videoStatus)) {
                 mMoreView.setVisibility(View.VISIBLE);
                 String videoCover = baseUrl + mData.getVideoCover();
                 Utils.showPosterWithGlide(videoCover, mCoverView);
@@ -75,6 +75,7 @@ public class HomeItemHolder extends RecyclerView.ViewHolder implements
                 }
             } else {
                 mMoreView.setVisibility(View.INVISIBLE);
+                mAvatarView.setVisibility(View.VISIBLE);
                 // live items show bundled placeholder images
                 if (position == 0) {
                     mCoverView.setImageResource(R.mipmap.ic_live_channel_1_cover);
@@ -99,7 +100,7 @@ public class HomeItemHolder extends RecyclerView.ViewHolder implements
             }
 
             if (mData.getOwner() != null) {
-                if (!mData.getDuration().equals("0")) {
+                if (!"0".equals(mData.getDuration())) {
                     mViews.setText(mData.getOwner().getUserName()
                             + " · " + Utils.formatViews(mData.getViews(), mContext)
                             + " · " + Utils.formatDate(Utils.dateToTimestamp(mData.getDateCreated()), mContext));

@@ -61,13 +61,15 @@ public class HomeItemHolderLand extends RecyclerView.ViewHolder implements
             String baseUrl = "https://media.example";
 
             String videoStatus = mData.getDuration();
-            if (!videoStatus.equals("0")) {
+            if (!"0".equals(videoStatus)) {
                 mMoreView.setVisibility(View.VISIBLE);
                 String videoCover = baseUrl + mData.getVideoCover();
                 Utils.showPosterWithGlide(videoCover, mCoverView);
-                if (mData.getOwner() != null) {
+                if (mData.getOwner() != null && mData.getOwner().getFullAvatarPath() != null) {
                     String avatarUrl = baseUrl + mData.getOwner().getFullAvatarPath();
                     Utils.showAvatarWithGlide(avatarUrl, mAvatarView);
+                } else {
+                    Utils.showAvatarWithGlide(null, mAvatarView);
                 }
             } else {
                 mMoreView.setVisibility(View.INVISIBLE);
@@ -95,7 +97,7 @@ public class HomeItemHolderLand extends RecyclerView.ViewHolder implements
             }
 
             if (mData.getOwner() != null) {
-                if (!mData.getDuration().equals("0")) {
+                if (!"0".equals(mData.getDuration())) {
                     mViews.setText(mData.getOwner().getUserName()
                             + " · " + Utils.formatViews(mData.getViews(), mContext)
                             + " · " + Utils.formatDate(Utils.dateToTimestamp(mData.getDateCreated()), mContext));

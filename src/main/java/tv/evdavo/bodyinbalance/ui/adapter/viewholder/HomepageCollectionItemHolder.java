@@ -67,7 +67,7 @@ public class HomepageCollectionItemHolder extends RecyclerView.ViewHolder {
                     @Override
                     public void onClick(View v) {
                         if (onClickSeeMoreListener != null &&
-                                !TextUtils.isEmpty(videoDataItem.getCategoryId())) {
+                                !TextUtils.isEmpty(videoDataItem.getCollectionId())) {
                             Collection collection = new Collection();
                             collection.setCollectionId(videoDataItem.getCollectionId());
                             collection.setCollectionName(videoDataItem.getName());

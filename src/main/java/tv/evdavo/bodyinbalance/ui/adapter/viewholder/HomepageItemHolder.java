@@ -76,6 +76,10 @@ public class HomepageItemHolder extends RecyclerView.ViewHolder
                 mVideoItemAdapter.setOnItemClickListener(itemClickListener);
                 mVideoItemAdapter.setVideosItems(videosItems);
             }
+            else
+            {
+                mVideoItemAdapter.setVideosItems(null);
+            }
         }
     }
 }

@@ -60,6 +60,8 @@ public class SearchResultItemHolder extends RecyclerView.ViewHolder implements B
         VideoThumb videoThumb = videoItem.getVideoThumb();
         if (videoThumb != null) {
             Utils.showThumbWithGlide(videoThumb.getDefaultThumb(), this.mCoverView);
+        } else {
+            Utils.showThumbWithGlide(null, this.mCoverView);
         }
 
         //Title

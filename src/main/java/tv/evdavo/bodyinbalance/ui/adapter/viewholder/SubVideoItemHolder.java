@@ -75,6 +75,7 @@ public class SubVideoItemHolder extends RecyclerView.ViewHolder implements BaseV
 
             if (videoItem != null){
                 mVideoName.setText(videoItem.getTitle());
+                mSubVideoOverlay.setText(null);
                 VideoThumb videoThumb = videoItem.getVideoThumb();
                 if (videoThumb != null){
                     Utils.showThumbWithGlide(videoThumb.getDefaultThumb(), mVideoCover);

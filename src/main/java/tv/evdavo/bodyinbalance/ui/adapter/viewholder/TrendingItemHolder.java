@@ -97,6 +97,7 @@ public class TrendingItemHolder extends RecyclerView.ViewHolder implements BaseV
                 } else {
                     mAvatarView.setVisibility(View.INVISIBLE);
                 }
+                mAvatarView.setOnClickListener(null);
 
                 if (!TextUtils.isEmpty(coverUrl)) {
                     Utils.showPosterWithGlide(coverUrl, mCoverView);
@@ -132,11 +133,14 @@ public class TrendingItemHolder extends RecyclerView.ViewHolder implements BaseV
             mAvatarView.setVisibility(View.VISIBLE);
             Utils.showAvatarWithGlide(videoUploader.getAvatar(), mAvatarView);
 
+            mViews.setVisibility(View.VISIBLE);
             mViews.setText(videoUploader.getUserName()+ " " + "\u00b7 " +  Utils.formatViews(videoItem.getViews(), mContext) + " " + "\u00b7 " + Utils.formatDate(Utils.dateToTimestamp(videoItem.getDateAdded()), mContext));
         }
 
         mTitleView.setText(videoItem.getTitle());
+        mTitleView.setVisibility(View.VISIBLE);
         mContentView.setText(Html.fromHtml(videoItem.getDescription()));
+        mContentView.setVisibility(View.VISIBLE);
 
         if (videoItem.getDuration() != null) {
             if (!videoItem.getDuration().equals("0")) {

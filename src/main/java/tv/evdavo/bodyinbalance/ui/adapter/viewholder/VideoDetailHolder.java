@@ -227,6 +227,7 @@ public class VideoDetailHolder extends RecyclerView.ViewHolder
       mStreamDescriptionView.setText(desc);
       mOwnerName.setText(shortName);
       Utils.showAvatarWithGlide(logo, mAvatarView);
+      mAvatarView.setOnClickListener(null);
     }
   }
 

@@ -48,7 +48,12 @@ public class VideoItemHolder extends RecyclerView.ViewHolder
         VideoThumb thumb = video.getVideoThumb();
         if (thumb != null) {
           Utils.showThumbWithGlide(thumb.getDefaultThumb(), mVideoCover);
+        } else {
+          Utils.showThumbWithGlide(null, mVideoCover);
         }
+      } else {
+        mVideoName.setText(null);
+        Utils.showThumbWithGlide(null, mVideoCover);
       }
       mVideoItemLayout.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View v) {

@@ -56,6 +56,8 @@ public class WatchLaterItemHolder extends RecyclerView.ViewHolder
       mTitleView.setText(item.getTitle());
       if (item.getOwner() != null) {
         mUserNameView.setText(item.getOwner().getUserName());
+      } else {
+        mUserNameView.setText(null);
       }
       mDurationView.setText(Utils.secondsForTime(item.getDuration()));
       mItemLayout.setOnClickListener(new View.OnClickListener() {
