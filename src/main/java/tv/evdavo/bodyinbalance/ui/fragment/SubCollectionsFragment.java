@@ -292,7 +292,9 @@ public class SubCollectionsFragment extends Fragment implements VideosContact.Vi
                 videosItem.setCategoryItems(subCollectionContent.getVideoCategoryItems());
                 videosItem.setVideoUploader(subCollectionContent.getVideoUploader());
                 subVideoCluster.setVideosItem(videosItem);
-                subVideoClusters.add(subVideoCluster);
+                if (subCollectionContent.getCollection() == null) {
+                    subVideoClusters.add(subVideoCluster);
+                }
             }
         }
         mAdapter.setSubVideoClusters(subVideoClusters);

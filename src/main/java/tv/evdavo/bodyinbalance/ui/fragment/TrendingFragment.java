@@ -228,6 +228,7 @@ public class TrendingFragment extends Fragment implements VideosContact.View, Sw
 
     @Override
     public void showVideosContentBySort(@NonNull CommonResponse<VideosItem> response) {
+        int loadedPage = mPage;
         if (mVideoType.equals("tv_channel")) {
             mAdapter.setLoadMore(false);
             mAdapter.setVideosItems(response.getData());
@@ -249,7 +250,7 @@ public class TrendingFragment extends Fragment implements VideosContact.View, Sw
             }
         }
 
-        if (mAdapter.getItemCount() > 0 && mPage == 1) {
+        if (mAdapter.getItemCount() > 0 && loadedPage == 1) {
             mRecyclerView.scrollToPosition(0);
         }
 

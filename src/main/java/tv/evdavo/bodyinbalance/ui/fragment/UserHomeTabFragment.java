@@ -235,7 +235,7 @@ public class UserHomeTabFragment extends BaseFragment implements
 
     @Override
     public void onRefresh() {
-        mPresenter.loadVideoContentList(mUserId, true, false);
+        mPresenter.loadUserDetail(mUserId, true, false);
     }
 
     @Override

@@ -306,6 +306,7 @@ public class VideosFragment extends Fragment implements VideosContact.View,
     @Override
     public void showVideosContentByCategory(@NonNull CommonResponse<VideosItem> response) {
         L.i(LOG_TAG + " showVideosContentByCategory");
+        int loadedPage = mPage;
         // only a full page of 20 allows loading more
         if (response.getData() == null) {
             mAdapter.setLoadMore(false);
@@ -323,7 +324,7 @@ public class VideosFragment extends Fragment implements VideosContact.View,
             mAdapter.addVideosItems(response.getData());
         }
 
-        if (mAdapter.getItemCount() > 0 && mPage == 1) {
+        if (mAdapter.getItemCount() > 0 && loadedPage == 1) {
             mRecyclerView.scrollToPosition(0);
         }
 
@@ -368,6 +369,8 @@ public class VideosFragment extends Fragment implements VideosContact.View,
                     mAdapter.clearData();
                 }
             }
+        } else {
+            mAdapter.clearData();
         }
         if (mAdapter.getItemCount() > 0) {
             mRecyclerView.scrollToPosition(0);

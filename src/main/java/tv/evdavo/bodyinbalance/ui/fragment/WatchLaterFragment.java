@@ -312,15 +312,15 @@ public class WatchLaterFragment extends BaseFragment implements
             public boolean onMenuItemClick(MenuItem item) {
                 switch (item.getItemId()) {
                     case R.id.remove_from_watch_later:
-                        if (mWatchLaterList.contains(currentSelection.getId() + ",")) {
-                            mWatchLaterList = mWatchLaterList.replace(currentSelection.getId() + ",", "");
+                        if (mWatchLaterList.contains("/" + currentSelection.getId() + ",") || mWatchLaterList.contains("," + currentSelection.getId() + ",")) {
+                            mWatchLaterList = mWatchLaterList.replace("/" + currentSelection.getId() + ",", "/").replace("," + currentSelection.getId() + ",", ",");
                         }
                         else {
-                            if (mWatchLaterList.contains("," + currentSelection.getId())) {
-                                mWatchLaterList = mWatchLaterList.replace("," + currentSelection.getId(), "");
+                            if (mWatchLaterList.endsWith("," + currentSelection.getId())) {
+                                mWatchLaterList = mWatchLaterList.substring(0, mWatchLaterList.length() - currentSelection.getId().length() - 1);
                             }
                             else {
-                                if (mWatchLaterList.contains(currentSelection.getId()))
+                                if (mWatchLaterList.equals("watch_later/" + currentSelection.getId()))
                                     mWatchLaterList = mWatchLaterList.replace("watch_later/" + currentSelection.getId(), "");
                             }
                         }

@@ -44,7 +44,7 @@ public class Utils {
 
     private final static String LOG_TAG = "Utils";
 
-    private final static long year = 86400000L*31*12;
+    private final static long year = 86400000L*365;
     private final static long month = 86400000L*31;
     private final static long week = 86400000L*7;
     private final static long day = 86400000L*1;
@@ -118,14 +118,14 @@ public class Utils {
                     ft.hide(lastShownFragment).add(containerId, fragment, mFragName).commit();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ft.hide(lastShownFragment).add(containerId, fragment, mFragName).commitAllowingStateLoss();
+                    fm.beginTransaction().hide(lastShownFragment).add(containerId, fragment, mFragName).commitAllowingStateLoss();
                 }
             } else {
                 try {
                     ft.hide(lastShownFragment).show(fragment).commit();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ft.hide(lastShownFragment).show(fragment).commitAllowingStateLoss();
+                    fm.beginTransaction().hide(lastShownFragment).show(fragment).commitAllowingStateLoss();
                 }
             }
         }

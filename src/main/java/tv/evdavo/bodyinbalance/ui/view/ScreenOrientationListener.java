@@ -1,5 +1,6 @@
 package tv.evdavo.bodyinbalance.ui.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.view.OrientationEventListener;
@@ -28,10 +29,10 @@ public class ScreenOrientationListener extends OrientationEventListener {
 
     @Override
     public void onOrientationChanged(int orientation) {
-        int oldOrientation = mContext.getResources().getConfiguration().orientation;
+        int oldOrientation = ((Activity) mContext).getRequestedOrientation();
         if (orientation >= 0 && orientation < 45 || orientation > 315) {
             //重新调整为竖屏
-            if (oldOrientation != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && orientation != 9) {
+            if (oldOrientation != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                 mCallback.setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
         } else if (orientation > 225 && orientation < 315) {

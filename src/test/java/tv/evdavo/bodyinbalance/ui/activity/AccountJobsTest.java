@@ -19,7 +19,9 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -36,6 +38,9 @@ import fj.com.walesi.swiftcmsapp.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,7 +50,11 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import tv.evdavo.bodyinbalance.ServerSupport;
+import tv.evdavo.bodyinbalance.data.bean.Owner;
 import tv.evdavo.bodyinbalance.data.bean.StreamDetail;
+import tv.evdavo.bodyinbalance.data.bean.StreamItem;
+import tv.evdavo.bodyinbalance.data.datasource.UserTabContentDataSource;
+import tv.evdavo.bodyinbalance.data.remote.UserTabContentRemoteDataSource;
 import tv.evdavo.bodyinbalance.ui.adapter.SwitchAccountListAdapter;
 import tv.evdavo.bodyinbalance.ui.view.FullImagePopupWindow;
 
@@ -235,6 +244,34 @@ public class AccountJobsTest extends ServerSupport {
         layout(list);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cover_view).performClick();
         assertTrue(((FullImagePopupWindow) ReflectionHelpers.getField(photo, "mFullImageWindow")).isShowing());
+    }
+
+    @Test
+    public void homeTabPullToRefreshShowsNewViewsOfTheRecommendations() throws Exception {
+        Owner bob = new Owner();
+        bob.setUserId("2");
+        bob.setUserName("bob");
+        UserActivity user = Robolectric.buildActivity(UserActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserActivity.class).putExtra("owner", bob)).setup().get();
+        ViewPager pager = user.findViewById(R.id.viewpager);
+        tabItem(pager, 0, 1);
+        List<StreamItem> top = new ArrayList<>();
+        UserTabContentRemoteDataSource.newInstance().getUserRecommendVideoContentList("2", true, false,
+                new UserTabContentDataSource.LoadUserRecommendVideosCallback() {
+                    public void onContentLoaded(List<StreamItem> streams) {
+                        top.addAll(streams);
+                    }
+
+                    public void onDataNotAvailable() {
+                    }
+                });
+        waitFor(() -> !top.isEmpty());
+        // Someone else watches the most watched recommendation.
+        new URL("https://content-api.example/api_public/getVideos/?video_id=" + top.get(0).getId()).openStream().close();
+
+        ((SwipeRefreshLayout.OnRefreshListener) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0)).onRefresh();
+        String views = (Integer.parseInt(top.get(0).getViews()) + 1) + " views";
+        waitFor(() -> ((TextView) tabItem(pager, 0, 1).findViewById(R.id.views)).getText().toString().startsWith(views));
     }
 
     // ---- driving the app as a user would ----

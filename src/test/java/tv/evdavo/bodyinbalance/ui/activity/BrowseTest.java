@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -19,18 +20,21 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import tv.evdavo.bodyinbalance.ServerSupport;
 
 /** Issue 7: browsing from MainActivity's tabs against the server replacement. */
 public class BrowseTest extends ServerSupport {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void start() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("no_splash", true);
-        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        activity = controller.get();
     }
 
     private RecyclerView list() {
@@ -65,6 +69,15 @@ public class BrowseTest extends ServerSupport {
         waitFor(() -> withText(activity, "News Tonight: School Term") != null);
         click(activity, "Rugby Sevens");
         waitFor(() -> withText(activity, "Rugby Classics: Golden Try") != null);
+    }
+
+    @Test
+    public void aTabPickedAfterTheStateIsSavedShowsOnReturn() {
+        waitFor(() -> withText(activity, "Channel One Catch-up") != null);
+        controller.pause().stop().saveInstanceState(new Bundle());
+        activity.findViewById(R.id.navi_search).performClick();
+        controller.start().resume();
+        waitFor(() -> withText(activity, "Documentary") != null);
     }
 
     @Test
