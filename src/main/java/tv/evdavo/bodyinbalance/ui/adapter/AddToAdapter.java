@@ -69,13 +69,11 @@ public class AddToAdapter extends RecyclerView.Adapter<AddToAdapter.SimpleListVH
         if (dialog == null) return;
 
         AddToListItem item = items.get(position);
-        if (position == 0) {
-            holder.icon.setImageDrawable(item.getIcon());
-            holder.icon.setPadding(item.getIconPadding(), item.getIconPadding(), item.getIconPadding(), item.getIconPadding());
-            holder.icon.getBackground().setColorFilter(item.getBackgroundColor(), PorterDuff.Mode.SRC_ATOP);
-            holder.title.setTextColor(dialog.getBuilder().getItemColor());
-            holder.title.setText(item.getContent());
-        }
+        holder.icon.setImageDrawable(item.getIcon());
+        holder.icon.setPadding(item.getIconPadding(), item.getIconPadding(), item.getIconPadding(), item.getIconPadding());
+        holder.icon.getBackground().setColorFilter(item.getBackgroundColor(), PorterDuff.Mode.SRC_ATOP);
+        holder.title.setTextColor(dialog.getBuilder().getItemColor());
+        holder.title.setText(item.getContent());
     }
 
     @Override

@@ -94,12 +94,12 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public void setHomepagePosters(int[] splashRes) {
         mResIds = splashRes;
-        notifyItemChanged(0);
+        notifyDataSetChanged();
     }
 
     public void setHomepagePosters(List<String> posters) {
         mPosterUrls = posters;
-        notifyItemChanged(0);
+        notifyDataSetChanged();
     }
 
     public void setPosterVideosItems(@NonNull List<VideosItem> posterVideosItems) {

@@ -96,12 +96,12 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public void setHomepagePosters(int[] splashRes) {
         mResIds = splashRes;
-        notifyItemChanged(0);
+        notifyDataSetChanged();
     }
 
     public void setHomepagePosters(List<String> posters) {
         mPosterUrls = posters;
-        notifyItemChanged(0);
+        notifyDataSetChanged();
     }
 
     public void setPosterVideosItems(@NonNull List<VideosItem> posterVideosItems) {

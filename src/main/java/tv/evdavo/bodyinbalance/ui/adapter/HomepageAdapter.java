@@ -103,12 +103,12 @@ public class HomepageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public void setHomepagePosters(int[] resIds) {
         mResIds = resIds;
-        notifyItemChanged(0);
+        notifyDataSetChanged();
     }
 
     public void setHomepagePosters(List<String> urls) {
         mPosterUrls = urls;
-        notifyItemChanged(0);
+        notifyDataSetChanged();
     }
 
     public void setPosterVideosItems(@NonNull List<VideosItem> videosItems) {

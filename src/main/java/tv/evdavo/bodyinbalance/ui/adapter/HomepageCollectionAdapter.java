@@ -105,12 +105,12 @@ public class HomepageCollectionAdapter extends RecyclerView.Adapter<RecyclerView
 
     public void setHomepagePosters(int[] resIds) {
         mResIds = resIds;
-        notifyItemChanged(0);
+        notifyDataSetChanged();
     }
 
     public void setHomepagePosters(List<String> urls) {
         mPosterUrls = urls;
-        notifyItemChanged(0);
+        notifyDataSetChanged();
     }
 
     public void setPosterVideosItems(@NonNull List<VideosItem> videosItems) {

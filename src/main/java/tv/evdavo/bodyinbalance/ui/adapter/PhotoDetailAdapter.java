@@ -101,7 +101,7 @@ public class PhotoDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         cluster.setType(TYPE_PHOTO_COVER);
         cluster.setDetail(detail);
         mClusters.add(cluster);
-        notifyItemChanged(mClusters.size() - 1);
+        notifyItemInserted(mClusters.size() - 1);
     }
 
     public void setPhotoDetailInfo(PhotoDetail detail) {
@@ -109,14 +109,14 @@ public class PhotoDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         cluster.setType(TYPE_PHOTO_INFO);
         cluster.setDetail(detail);
         mClusters.add(cluster);
-        notifyItemChanged(mClusters.size() - 1);
+        notifyItemInserted(mClusters.size() - 1);
     }
 
     public void setCommentEdit() {
         PhotoCluster cluster = new PhotoCluster();
         cluster.setType(TYPE_PHOTO_COMMENT_EDIT);
         mClusters.add(cluster);
-        notifyItemChanged(mClusters.size() - 1);
+        notifyItemInserted(mClusters.size() - 1);
     }
 
     public void setPhotoComments(List<PhotoItem> items) {
@@ -134,7 +134,7 @@ public class PhotoDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         addCommentCluster.setType(TYPE_PHOTO_COMMENT);
         addCommentCluster.setItem(item);
         mClusters.add(addCommentCluster);
-        notifyItemChanged(mClusters.size() - 1);
+        notifyItemInserted(mClusters.size() - 1);
     }
 
     private int getCommentSize() {

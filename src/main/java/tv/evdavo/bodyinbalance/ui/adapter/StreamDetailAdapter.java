@@ -104,14 +104,14 @@ public class StreamDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         cluster.setType(TYPE_STREAM_INFO);
         cluster.setDetail(detail);
         mClusters.add(cluster);
-        notifyItemChanged(mClusters.size() - 1);
+        notifyItemInserted(mClusters.size() - 1);
     }
 
     public void setRecommendTitle() {
         StreamCluster cluster = new StreamCluster();
         cluster.setType(TYPE_STREAM_RECOMMEND_TITLE);
         mClusters.add(cluster);
-        notifyItemChanged(mClusters.size() - 1);
+        notifyItemInserted(mClusters.size() - 1);
     }
 
     public void setRecommends(List<StreamItem> items) {
@@ -128,7 +128,7 @@ public class StreamDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         StreamCluster cluster = new StreamCluster();
         cluster.setType(TYPE_STREAM_COMMENT_EDIT);
         mClusters.add(cluster);
-        notifyItemChanged(mClusters.size() - 1);
+        notifyItemInserted(mClusters.size() - 1);
     }
 
     public void setStreamComments(List<StreamItem> items) {
@@ -146,7 +146,7 @@ public class StreamDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         addCommentCluster.setType(TYPE_STREAM_COMMENT);
         addCommentCluster.setItem(item);
         mClusters.add(addCommentCluster);
-        notifyItemChanged(mClusters.size() - 1);
+        notifyItemInserted(mClusters.size() - 1);
     }
 
     private int getCommentSize() {

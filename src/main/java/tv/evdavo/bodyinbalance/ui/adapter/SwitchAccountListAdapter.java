@@ -78,6 +78,7 @@ public class SwitchAccountListAdapter extends RecyclerView.Adapter<SwitchAccount
                 UserDetail _user = (UserDetail) _item.getTag();
                 L.i(LOG_TAG + " item.userDetail: "+ _user.getFullAvatarPath());
                 Utils.showAvatarWithGlide("https://cms.example" + _user.getFullAvatarPath(), simpleListVH.icon);
+                simpleListVH.icon.setVisibility(View.VISIBLE);
                 simpleListVH.icon.setPadding(_item.getIconPadding(), _item.getIconPadding(), _item.getIconPadding(), _item.getIconPadding());
                 simpleListVH.icon.getBackground().setColorFilter(_item.getBackgroundColor(), PorterDuff.Mode.SRC_ATOP);
                 if (_item.isHost()) {
@@ -87,6 +88,7 @@ public class SwitchAccountListAdapter extends RecyclerView.Adapter<SwitchAccount
                 }
             } else if (_item.getIcon() != null) {
                 simpleListVH.icon.setImageDrawable(_item.getIcon());
+                simpleListVH.icon.setVisibility(View.VISIBLE);
                 simpleListVH.icon.setPadding(_item.getIconPadding(), _item.getIconPadding(), _item.getIconPadding(), _item.getIconPadding());
                 simpleListVH.icon.getBackground().setColorFilter(_item.getBackgroundColor(), PorterDuff.Mode.SRC_ATOP);
                 simpleListVH.status.setVisibility(View.GONE);

@@ -76,7 +76,7 @@ public class UserHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         cluster.setType(TYPE_USER_DETAIL);
         cluster.setUser(userDetail);
         mClusters.add(cluster);
-        notifyItemChanged(mClusters.size() - 1);
+        notifyItemInserted(mClusters.size() - 1);
     }
 
     //recommend streams

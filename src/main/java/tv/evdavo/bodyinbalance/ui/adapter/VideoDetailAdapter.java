@@ -70,7 +70,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         cluster.setType(TYPE_VIDEO_DETAIL);
         cluster.setVideosItem(videosItem);
         mClusters.add(cluster);
-        notifyItemChanged(mClusters.size() - 1);
+        notifyItemInserted(mClusters.size() - 1);
     }
 
     //manipulate likes for the first item on adapter

@@ -104,7 +104,7 @@ public class WatchLaterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         containerItem.setVideoCount(framesCount);
 
         mClusters.add(containerItem);
-        notifyItemChanged(mClusters.size() - 1);
+        notifyItemInserted(mClusters.size() - 1);
     }
 
     public void updateWatchLaterInfo(UserDetail profile, int framesCount) {
@@ -135,7 +135,7 @@ public class WatchLaterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         cluster.setItem(item);
 
         mClusters.add(cluster);
-        notifyItemChanged(mClusters.size() - 1);
+        notifyItemInserted(mClusters.size() - 1);
     }
 
     public void removeWatchLaterItem(int position) {

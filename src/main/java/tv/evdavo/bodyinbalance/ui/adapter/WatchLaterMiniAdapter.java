@@ -90,7 +90,7 @@ public class WatchLaterMiniAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         containerItem.setType(TYPE_HEADER_WATCH_LATER_MINI);
 
         mClusters.add(containerItem);
-        notifyItemChanged(mClusters.size() - 1);
+        notifyItemInserted(mClusters.size() - 1);
     }
 
     public void setWatchLaterList(List<StreamItem> streamItems) {
