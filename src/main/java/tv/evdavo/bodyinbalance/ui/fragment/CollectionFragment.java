@@ -241,6 +241,10 @@ public class CollectionFragment extends BaseFragment
             }
             mAdapter.setVideoDataItems(finalList);
         }
+        if (finalList.isEmpty()) {
+            mAdapter.getVideoDataItems().clear();
+            mAdapter.notifyDataSetChanged();
+        }
         checkEmpty();
     }
 
