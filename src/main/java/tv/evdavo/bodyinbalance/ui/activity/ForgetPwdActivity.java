@@ -48,7 +48,7 @@ public class ForgetPwdActivity extends AppCompatActivity implements UmsContact.V
         ButterKnife.bind(this);
         value = getIntent().getIntExtra("forget", 0);
         if (value == FORGETUSERNAME) {
-            textViewTitle.setText("USER_RECOVER_USER");
+            textViewTitle.setText("Forgot your username?");
             textViewContent.setVisibility(View.GONE);
             editTextContent.setHint("name@youremail.com");
             toolbar.setTitle("Forgot Username");

@@ -277,6 +277,10 @@ public class MainActivity extends BaseActivity implements
      */
     private int mDuration = 0;
     /**
+     * Errors in a row since the last prepared source; onPlayError retries only the first three.
+     */
+    private int mPlayErrors = 0;
+    /**
      * The item being played. showMediaController, isBlockOut and the play methods read it, and a
      * non-empty live URL marks it as live content.
      */
@@ -668,8 +672,8 @@ public class MainActivity extends BaseActivity implements
 
     /**
      * Locking hides everything but the lock icon and stops sensor rotation. Unlocking brings back
-     * close and re-enables rotation, and brings back the other controls only when no ad is
-     * playing. Both paths reschedule the auto-hide.
+     * close and re-enables rotation if the system auto-rotate setting allows it, and brings back
+     * the other controls only when no ad is playing. Both paths reschedule the auto-hide.
      */
     private void lockScreen(boolean lock) {
         if (lock) {
@@ -710,7 +714,7 @@ public class MainActivity extends BaseActivity implements
                 }
                 mSliderLayout.setVisibility(View.VISIBLE);
             }
-            orientationListener.enable();
+            enableAutoScreenRotate();
         }
 
         mMainHandler.removeCallbacks(mHideMediaControllerRunnable);
@@ -930,7 +934,7 @@ public class MainActivity extends BaseActivity implements
      * Gets a fragment from TrendingFragment.newInstance for the type. It is added under its
      * class-name tag if not yet added, otherwise shown, and the current one is hidden. If commit
      * throws, for example after state is saved, the change is retried with
-     * commitAllowingStateLoss.
+     * commitAllowingStateLoss in a new transaction, as the failed one already counts as committed.
      */
     private void showTrending(final String type) {
         showToolbar();
@@ -947,7 +951,7 @@ public class MainActivity extends BaseActivity implements
                             .commit();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ft
+                    mFragmentManager.beginTransaction()
                             .hide(mCurrentFragment)
                             .add(R.id.main_container, trendingFragment, TrendingFragment.class.getName())
                             .commitAllowingStateLoss();
@@ -960,7 +964,7 @@ public class MainActivity extends BaseActivity implements
                             .commit();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ft
+                    mFragmentManager.beginTransaction()
                             .hide(mCurrentFragment)
                             .show(trendingFragment)
                             .commitAllowingStateLoss();
@@ -1216,6 +1220,10 @@ public class MainActivity extends BaseActivity implements
     private Runnable mCheckLiveStartStatus = new Runnable() {
         @Override
         public void run() {
+            // A closed player ends the poll, so it cannot start a stream and reopen the player.
+            if (mYouTubeVideoView.getVisibility() != View.VISIBLE) {
+                return;
+            }
             boolean isLive = isBlockOut();
 
             if (isLive) {
@@ -1233,8 +1241,8 @@ public class MainActivity extends BaseActivity implements
                 }
             }
 
-            // The poll posts itself again without end; it stops only when playAD, playStream,
-            // showEPG, showLiveDetail or onDestroy remove it.
+            // The poll posts itself again while the player shows; playAD, playStream, showEPG,
+            // showLiveDetail, onPause and onDestroy remove it, and onResume starts it again.
             mMainHandler.postDelayed(this, 1000);
         }
     };
@@ -1717,9 +1725,10 @@ public class MainActivity extends BaseActivity implements
 
     /**
      * The list is stored per user under "watch_later_" plus the user id, as "watch_later/"
-     * followed by comma-separated ids. Removing b from "watch_later/a,b" matches ",b" and gives
-     * "watch_later/a"; removing a from it matches "a," and gives "watch_later/b"; removing the
-     * only id a from "watch_later/a" clears the whole string.
+     * followed by comma-separated ids, each matched whole. Removing b from "watch_later/a,b"
+     * matches ",b" at the end and gives "watch_later/a"; removing a from it matches "/a," and gives
+     * "watch_later/b"; removing the only id a from "watch_later/a" clears the whole string.
+     * Removing 1 from "watch_later/11,1" leaves "watch_later/11".
      */
     private void buildPopup(final StreamItem streamItem,
                             final View v, final int position, final UserDetail userDetail) {
@@ -1739,13 +1748,13 @@ public class MainActivity extends BaseActivity implements
                                 "watch_later_" + mUserId, "");
                         L.i(LOG_TAG + " mWatchLaterList: " + mWatchLaterList);
 
-                        if (mWatchLaterList.contains(streamItem.getId() + ",")) {
+                        if (mWatchLaterList.startsWith("watch_later/" + streamItem.getId() + ",")) {
                             mWatchLaterList = mWatchLaterList
-                                    .replace(streamItem.getId() + ",", "");
-                        } else if (mWatchLaterList.contains("," + streamItem.getId())) {
-                            mWatchLaterList = mWatchLaterList
-                                    .replace("," + streamItem.getId(), "");
-                        } else if (mWatchLaterList.contains(streamItem.getId())) {
+                                    .replace("watch_later/" + streamItem.getId() + ",", "watch_later/");
+                        } else if ((mWatchLaterList + ",").contains("," + streamItem.getId() + ",")) {
+                            mWatchLaterList = (mWatchLaterList + ",")
+                                    .replace("," + streamItem.getId() + ",", ",").replaceAll(",$", "");
+                        } else if (mWatchLaterList.equals("watch_later/" + streamItem.getId())) {
                             mWatchLaterList = mWatchLaterList
                                     .replace("watch_later/" + streamItem.getId(), "");
                         }
@@ -1960,7 +1969,8 @@ public class MainActivity extends BaseActivity implements
     /**
      * Adds to the per-user list format described in buildPopup. An empty or unprefixed value
      * restarts it, so "" becomes "watch_later/v1" and a later "v2" gives "watch_later/v1,v2". An
-     * id that already appears anywhere in the string is not appended again.
+     * id already listed, compared whole, is not appended again; "1" is still added to
+     * "watch_later/11".
      */
     public void doAddToWatchLater(String videoId) {
         mUserId = mSharedPreferences.getString("user_id", "");
@@ -1969,7 +1979,7 @@ public class MainActivity extends BaseActivity implements
         mWatchLaterList = mSharedPreferences.getString("watch_later_" + mUserId, "");
 
         if (mWatchLaterList.startsWith("watch_later/")) {
-            if (!mWatchLaterList.contains(videoId)) {
+            if (!(mWatchLaterList.replace("watch_later/", ",") + ",").contains("," + videoId + ",")) {
                 mWatchLaterList += "," + videoId;
             }
         } else {
@@ -2184,6 +2194,7 @@ public class MainActivity extends BaseActivity implements
             // The seek bar and thin progress bar both use the duration in milliseconds as max,
             // matching the positions mProgressChecker writes.
             mDuration = mVideoView.getDuration();
+            mPlayErrors = 0;
             mPauseView.setImageResource(R.drawable.ic_pause_white_32dp);
             mProgressBarDeterminate.setMax((int) mDuration);
             mCurrentPositionView.setText(Utils.secondsForTime(String.valueOf(0)));
@@ -2228,11 +2239,16 @@ public class MainActivity extends BaseActivity implements
     }
 
     /**
-     * Retries the same URL straight away with no limit on attempts.
+     * Retries the same URL straight away, three times in a row at most: a source that keeps
+     * failing is then left with the loader hidden. onPrepared starts the count again.
      */
     @Override
     public void onPlayError(String url, Object... objects) {
         L.e(LOG_TAG + " onPlayError.url: " + url);
+        if (mPlayErrors++ >= 3) {
+            showLoadingCenter(false);
+            return;
+        }
         if (mVideoView != null) {
             mVideoView.onVideoResume();
             mVideoView.startPlayLogic();
@@ -2265,8 +2281,15 @@ public class MainActivity extends BaseActivity implements
         super.onResume();
         L.i(LOG_TAG + " onResume");
 
-        if (mVideoView != null) {
+        // A closed player stays paused. The EPG poll that onPause stopped starts again for a live
+        // item with EPG data.
+        if ((mVideoView != null) && (mYouTubeVideoView.getVisibility() == View.VISIBLE)) {
             mVideoView.onVideoResume();
+        }
+        if ((mCurrentVideo != null) && !TextUtils.isEmpty(mCurrentVideo.getLiveUrl())
+                && (mEPGMap != null)) {
+            mMainHandler.removeCallbacks(mCheckLiveStartStatus);
+            mMainHandler.postDelayed(mCheckLiveStartStatus, 1000);
         }
     }
 
@@ -2278,6 +2301,7 @@ public class MainActivity extends BaseActivity implements
         if (mVideoView != null) {
             mVideoView.onVideoPause();
         }
+        mMainHandler.removeCallbacks(mCheckLiveStartStatus);
     }
 
     /**
@@ -2493,7 +2517,7 @@ public class MainActivity extends BaseActivity implements
                             .commit();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ft
+                    mFragmentManager.beginTransaction()
                             .hide(mCurrentFragment)
                             .add(R.id.main_container, fragment, VideosFragment.class.getName())
                             .commitAllowingStateLoss();
@@ -2506,7 +2530,7 @@ public class MainActivity extends BaseActivity implements
                             .commit();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ft
+                    mFragmentManager.beginTransaction()
                             .hide(mCurrentFragment)
                             .show(fragment)
                             .commitAllowingStateLoss();
@@ -2610,7 +2634,7 @@ public class MainActivity extends BaseActivity implements
                             .commit();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ft
+                    mFragmentManager.beginTransaction()
                             .hide(mCurrentFragment)
                             .add(R.id.main_container, videosFragment, SubCollectionsFragment.class.getName())
                             .commitAllowingStateLoss();
@@ -2623,7 +2647,7 @@ public class MainActivity extends BaseActivity implements
                             .commit();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ft
+                    mFragmentManager.beginTransaction()
                             .hide(mCurrentFragment)
                             .show(videosFragment)
                             .commitAllowingStateLoss();

@@ -37,8 +37,9 @@ import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.List;
 import java.util.Map;
@@ -234,6 +235,10 @@ public class MyAccountActivity extends BaseActivity implements UmsContact.View {
                     avatarFile = saveBitmap(bitmap, "avatar");
                 }
 
+                // A picture that could not be decoded or saved is not uploaded.
+                if (avatarFile == null) {
+                    return;
+                }
                 RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), avatarFile);
                 MultipartBody.Part body = MultipartBody.Part.createFormData("avatar_file", avatarFile.getName(),
                         requestFile);
@@ -246,9 +251,9 @@ public class MyAccountActivity extends BaseActivity implements UmsContact.View {
 
     private Bitmap decodeUriAsBitmap(Uri uri){
         Bitmap bitmap = null;
-        try {
-            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
-        } catch (FileNotFoundException e) {
+        try (InputStream in = getContentResolver().openInputStream(uri)) {
+            bitmap = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }
@@ -262,14 +267,12 @@ public class MyAccountActivity extends BaseActivity implements UmsContact.View {
             file.delete();
             file = new File(path, fileNamePrefix + ".jpg");
         }
-        OutputStream fOut = null;
-        try {
-            fOut = new FileOutputStream(file);
+        try (OutputStream fOut = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
             fOut.flush();
-            fOut.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return file;
     }

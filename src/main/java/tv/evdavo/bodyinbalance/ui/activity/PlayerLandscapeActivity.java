@@ -159,6 +159,10 @@ public class PlayerLandscapeActivity extends BaseActivity implements
      * both the seek bar and the determinate bar, so their progress values are milliseconds too.
      */
     private int mDuration = 0;
+    /**
+     * Errors in a row since the last prepared source; onPlayError retries only the first three.
+     */
+    private int mPlayErrors = 0;
     // block content
     private boolean mBlockVideo = false;
     /**
@@ -188,8 +192,8 @@ public class PlayerLandscapeActivity extends BaseActivity implements
     /**
      * Polls once per second after an EPG map arrives. It calls the play method only when the
      * block-out state differs from what is loaded, because restarting the player every tick would
-     * reload the stream each second. It reposts itself, so it runs until removed in playStream or
-     * onDestroy.
+     * reload the stream each second. It reposts itself, so it runs until removed in playStream,
+     * onPause or onDestroy; onResume starts it again.
      */
     private Runnable mCheckLiveStartStatus = new Runnable() {
         @Override
@@ -1041,7 +1045,7 @@ public class PlayerLandscapeActivity extends BaseActivity implements
     }
 
     /**
-     * Resumes the player whenever the screen returns to the foreground.
+     * Resumes the player whenever the screen returns to the foreground, and the EPG poll with it.
      */
     @Override
     protected void onResume() {
@@ -1049,6 +1053,11 @@ public class PlayerLandscapeActivity extends BaseActivity implements
         L.i(LOG_TAG + " onResume");
         if (mVideoView != null) {
             mVideoView.onVideoResume();
+        }
+        // The poll needs EPG data, which only a live item asks for.
+        if (mEPGMap != null) {
+            mMainHandler.removeCallbacks(mCheckLiveStartStatus);
+            mMainHandler.postDelayed(mCheckLiveStartStatus, 1000);
         }
     }
 
@@ -1059,6 +1068,7 @@ public class PlayerLandscapeActivity extends BaseActivity implements
         if (mVideoView != null) {
             mVideoView.onVideoPause();
         }
+        mMainHandler.removeCallbacks(mCheckLiveStartStatus);
     }
 
     /**
@@ -1245,6 +1255,7 @@ public class PlayerLandscapeActivity extends BaseActivity implements
         L.i(LOG_TAG + " OnPrepared.url: " + url);
         if (mVideoView != null) {
             mDuration = mVideoView.getDuration();
+            mPlayErrors = 0;
             mPauseView.setImageResource(R.drawable.ic_pause_white_32dp);
             mProgressBarDeterminate.setMax(mDuration);
             mCurrentPositionView.setText(Utils.secondsForTime(String.valueOf(0)));
@@ -1281,11 +1292,17 @@ public class PlayerLandscapeActivity extends BaseActivity implements
     }
 
     /**
-     * Retries the current source at once by resuming and calling startPlayLogic again.
+     * Retries the current source at once by resuming and calling startPlayLogic again, three times
+     * in a row at most: a source that keeps failing is then left with the loader hidden.
+     * onPrepared starts the count again.
      */
     @Override
     public void onPlayError(String url, Object... objects) {
         L.e(LOG_TAG + " onPlayError.url: " + url);
+        if (mPlayErrors++ >= 3) {
+            showLoadingCenter(false);
+            return;
+        }
         if (mVideoView != null) {
             mVideoView.onVideoResume();
             mVideoView.startPlayLogic();

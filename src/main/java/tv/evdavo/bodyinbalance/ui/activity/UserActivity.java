@@ -563,8 +563,8 @@ public class UserActivity extends BaseActivity implements UserTabContentContact.
 
     /**
      * Locking hides everything but the lock button and stops sensor rotation; unlocking restores
-     * the controls, but during an ad only the close button returns, as the stream controls do not
-     * apply yet.
+     * the controls and, if the system auto-rotate setting allows it, sensor rotation, but during an
+     * ad only the close button returns, as the stream controls do not apply yet.
      */
     private void lockScreen(boolean lock) {
         if (lock) {
@@ -589,7 +589,7 @@ public class UserActivity extends BaseActivity implements UserTabContentContact.
                 mPauseView.setVisibility(View.VISIBLE);
                 mSliderLayout.setVisibility(View.VISIBLE);
             }
-            orientationListener.enable();
+            enableAutoScreenRotate();
         }
         // Either way the hide timer restarts, so the lock icon itself fades after five seconds.
         mMainHandler.removeCallbacks(mHideMediaControllerRunnable);
@@ -1064,13 +1064,14 @@ public class UserActivity extends BaseActivity implements UserTabContentContact.
     }
 
     /**
-     * Resumes playback when the activity returns to the foreground, matching the pause in onPause.
+     * Resumes playback when the activity returns to the foreground, matching the pause in onPause;
+     * a closed player stays paused.
      */
     @Override
     protected void onResume() {
         super.onResume();
         L.i(LOG_TAG + " onResume");
-        if (mVideoView != null) {
+        if (mVideoView != null && mYouTubeVideoView.getVisibility() == View.VISIBLE) {
             mVideoView.onVideoResume();
         }
     }

@@ -29,6 +29,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.theartofdev.edmodo.cropper.CropImage;
 
@@ -48,6 +50,7 @@ import tv.evdavo.bodyinbalance.ServerSupport;
 import tv.evdavo.bodyinbalance.data.bean.StreamDetail;
 import tv.evdavo.bodyinbalance.ui.adapter.SwitchAccountListAdapter;
 import tv.evdavo.bodyinbalance.ui.view.FullImagePopupWindow;
+import tv.evdavo.bodyinbalance.ui.xvideo.EmptyControlXVideo;
 
 /** The account jobs, from MainActivity's toolbar account item on, against the server replacement. */
 public class AccountJobsTest extends ServerSupport {
@@ -225,6 +228,13 @@ public class AccountJobsTest extends ServerSupport {
         assertEquals(detail.getFullSdPath(), ReflectionHelpers.getField(user, "playUrl"));
         user.findViewById(R.id.sd_view).performClick();
         assertEquals(detail.getFullHdPath(), ReflectionHelpers.getField(user, "playUrl"));
+        // A closed player stays paused when the user leaves the screen and comes back.
+        EmptyControlXVideo player = user.findViewById(R.id.xvideo_view);
+        waitFor(() -> player.getCurrentState() == 2);
+        user.findViewById(R.id.close).performClick();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(user);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(user);
+        assertEquals(5, player.getCurrentState());
 
         pager.setCurrentItem(2);
         tabItem(pager, 2, 0).findViewById(R.id.cover).performClick();

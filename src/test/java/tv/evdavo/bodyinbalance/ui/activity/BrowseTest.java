@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -14,6 +15,8 @@ import com.jude.rollviewpager.RollPagerView;
 import com.jude.rollviewpager.adapter.LoopPagerAdapter;
 
 import fj.com.walesi.swiftcmsapp.R;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -73,6 +76,13 @@ public class BrowseTest extends ServerSupport {
         waitFor(() -> rows() >= 20);
         scrollToEnd(list());
         waitFor(() -> rows() == 24);
+    }
+
+    @Test
+    public void aTabPickedAfterTheStateIsSavedStillShows() {
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(activity, new Bundle());
+        shown(activity, R.id.navi_featured).performClick();
+        waitFor(() -> rows() >= 20);
     }
 
     @Test

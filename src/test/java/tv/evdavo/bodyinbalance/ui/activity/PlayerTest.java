@@ -1,6 +1,7 @@
 package tv.evdavo.bodyinbalance.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
@@ -34,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import tv.evdavo.bodyinbalance.ServerSupport;
 import tv.evdavo.bodyinbalance.data.bean.AccountResponse;
@@ -120,6 +124,28 @@ public class PlayerTest extends ServerSupport {
     }
 
     @Test
+    public void liveEpgPollStopsWhileTheAppIsAwayAndOnceThePlayerCloses() {
+        shown(activity, R.id.navi_trending).performClick();
+        waitFor(() -> withText(activity, "Channel Two") != null);
+        ((RecyclerView) shown(activity, R.id.recycler_view)).findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.cover).performClick();
+        waitFor(() -> playing(player(), LIVE_ONE));
+        Handler handler = ReflectionHelpers.getField(activity, "mMainHandler");
+        Runnable poll = ReflectionHelpers.getField(activity, "mCheckLiveStartStatus");
+        controller.pause();
+        assertFalse(handler.hasCallbacks(poll));
+        controller.resume();
+        assertTrue(handler.hasCallbacks(poll));
+
+        control(R.id.close);
+        controller.pause().resume();
+        idleFor(2000);
+        assertFalse(handler.hasCallbacks(poll));
+        // The closed player stays paused.
+        assertEquals(5, player().getCurrentState());
+    }
+
+    @Test
     public void controlsPauseSeekMinimiseAndClose() {
         playMorningNews();
         control(R.id.pause);
@@ -174,6 +200,27 @@ public class PlayerTest extends ServerSupport {
         assertEquals(6, player().getCurrentState());
         control(R.id.pause);
         waitFor(() -> opened.size() == 3 && playing(player(), VOD + "240.mp4"));
+    }
+
+    @Test
+    @Config(qualifiers = "sw800dp-w800dp-h1280dp")
+    public void tabletRetriesALostStreamThreeTimesThenStops() {
+        firstMedia.scheduleErrorAtOffset(1000, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+        click(activity, "Morning News");
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        PlayerLandscapeActivity landscape = Robolectric.buildActivity(PlayerLandscapeActivity.class, started[0]).setup().get();
+        waitFor(() -> playing(landscape.findViewById(R.id.xvideo_view), VOD + "240.mp4"));
+        // The network is lost: from the error on, no source loads.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            opened.add(source);
+            return null;
+        });
+        for (int task = 0; task < 100; task++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals(4, opened.size());
+        assertEquals(View.GONE, landscape.findViewById(R.id.video_loading).getVisibility());
     }
 
     @Test

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -98,6 +100,16 @@ public class WatchLaterTest extends ServerSupport {
         addTwoAndOpenTheList();
         assertNotNull(withText(activity, "2 videos"));
         assertNotNull(withText(activity, "alice"));
+    }
+
+    @Test
+    public void aVideoWhoseIdIsPartOfAListedIdIsStillAdded() {
+        // An uploaded video's id, 1012, holds Morning News's 101.
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+        prefs.edit().putString("watch_later_", "watch_later/1012").commit();
+        addFromHome();
+        waitFor(() -> withText(activity, "Added to Watch later") != null);
+        assertEquals("watch_later/1012,101", prefs.getString("watch_later_", ""));
     }
 
     @Test
