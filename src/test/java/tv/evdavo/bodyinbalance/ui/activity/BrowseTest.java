@@ -20,6 +20,8 @@ import com.jude.rollviewpager.adapter.LoopPagerAdapter;
 
 import fj.com.walesi.swiftcmsapp.R;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -106,6 +108,13 @@ public class BrowseTest extends ServerSupport {
         waitFor(() -> rows() >= 20);
         scrollToEnd(list());
         waitFor(() -> rows() == 24);
+    }
+
+    @Test
+    public void aTabPickedAfterTheStateIsSavedStillShows() {
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(activity, new Bundle());
+        shown(activity, R.id.navi_featured).performClick();
+        waitFor(() -> rows() >= 20);
     }
 
     @Test
