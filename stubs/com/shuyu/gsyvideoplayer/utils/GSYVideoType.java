@@ -6,13 +6,13 @@ public class GSYVideoType {
     public static final int SCREEN_TYPE_16_9 = 1;
     public static final int SCREEN_TYPE_4_3 = 2;
 
-    private static int TYPE = SCREEN_TYPE_DEFAULT;
+    private static int sShowType = SCREEN_TYPE_DEFAULT;
 
     public static int getShowType() {
-        return TYPE;
+        return sShowType;
     }
 
     public static void setShowType(int type) {
-        TYPE = type;
+        sShowType = type;
     }
 }
