@@ -10,10 +10,10 @@ import com.jude.rollviewpager.RollPagerView;
 public abstract class LoopPagerAdapter extends PagerAdapter {
     private static final int LOOP_PAGES = 100000;
 
-    private final RollPagerView mViewPager;
+    private final RollPagerView mRollPagerView;
 
-    public LoopPagerAdapter(RollPagerView viewPager) {
-        mViewPager = viewPager;
+    public LoopPagerAdapter(RollPagerView rollPagerView) {
+        mRollPagerView = rollPagerView;
     }
 
     public abstract View getView(ViewGroup container, int position);
@@ -51,9 +51,9 @@ public abstract class LoopPagerAdapter extends PagerAdapter {
     public void notifyDataSetChanged() {
         super.notifyDataSetChanged();
         int realCount = getRealCount();
-        if (realCount > 0 && mViewPager.getViewPager().getCurrentItem() == 0) {
+        if (realCount > 0 && mRollPagerView.getViewPager().getCurrentItem() == 0) {
             int half = LOOP_PAGES / 2;
-            mViewPager.getViewPager().setCurrentItem(half - half % realCount, false);
+            mRollPagerView.getViewPager().setCurrentItem(half - half % realCount, false);
         }
     }
 }
