@@ -18,9 +18,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.UUID;
 
 public class MultipartUploadRequest {
@@ -30,7 +28,6 @@ public class MultipartUploadRequest {
     private final URL mServerUrl;
     private final String mUploadId = UUID.randomUUID().toString();
     private final String mBoundary = "-------UploadService" + System.currentTimeMillis();
-    private final Map<String, String> mHeaders = new LinkedHashMap<>();
     private final List<String[]> mParameters = new ArrayList<>();
     private final List<String[]> mFiles = new ArrayList<>();
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
@@ -53,11 +50,6 @@ public class MultipartUploadRequest {
 
     public MultipartUploadRequest addParameter(String paramName, String paramValue) {
         mParameters.add(new String[] {paramName, paramValue});
-        return this;
-    }
-
-    public MultipartUploadRequest addHeader(String headerName, String headerValue) {
-        mHeaders.put(headerName, headerValue);
         return this;
     }
 
@@ -108,9 +100,6 @@ public class MultipartUploadRequest {
                 connection.setDoOutput(true);
                 connection.setRequestMethod("POST");
                 connection.setFixedLengthStreamingMode(total);
-                for (Map.Entry<String, String> header : mHeaders.entrySet()) {
-                    connection.setRequestProperty(header.getKey(), header.getValue());
-                }
                 connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + mBoundary);
 
                 OutputStream out = connection.getOutputStream();
