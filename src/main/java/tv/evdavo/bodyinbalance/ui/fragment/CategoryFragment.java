@@ -208,7 +208,6 @@ public class CategoryFragment extends BaseFragment implements CategoryContact.Vi
         if (response.getCode().equals("200")) {
             // Keep only categories that contain videos
             List<CategoryDataItem> originItems = response.getData();
-            List<CategoryDataItem> filteredItems = new ArrayList<>();
             List<CategoryDataItem> resultItems = new ArrayList<>();
             // Keeps only categories whose video list is non-null and non-empty; for categories
             // holding null, 0 and 4 videos, only the last reaches the adapter.

@@ -197,7 +197,7 @@ public class SubCollectionsFragment extends Fragment implements VideosContact.Vi
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.addOnScrollListener(mOnScrollListener);
 
-        WindowManager windowManager =  mActivity.getWindowManager();;
+        WindowManager windowManager = mActivity.getWindowManager();
 
         Point point = new Point();
         windowManager.getDefaultDisplay().getSize(point);

@@ -210,12 +210,11 @@ public class TrendingFragment extends Fragment implements VideosContact.View, Sw
     }
 
     @Override
-    public void showLoadingIndicator(boolean active) {
-        final boolean avtive1 = active;
+    public void showLoadingIndicator(final boolean active) {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (avtive1) {
+                if (active) {
                     if (!mRefreshLayout.isRefreshing()) {
                         mRefreshLayout.setRefreshing(true);
                     }

@@ -103,7 +103,7 @@ public class UserVideoTabFragment extends BaseFragment implements UserTabContent
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.addItemDecoration(new SimpleDividerItemDecoration(mActivity));
 
-        WindowManager wm = (WindowManager) mActivity.getWindowManager();
+        WindowManager wm = mActivity.getWindowManager();
         Point size = new Point();
         wm.getDefaultDisplay().getSize(size);
         int margin = mActivity.getResources().getDimensionPixelSize(R.dimen.activity_horizontal_margin);

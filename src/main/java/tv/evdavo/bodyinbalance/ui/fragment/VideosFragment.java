@@ -217,7 +217,7 @@ public class VideosFragment extends Fragment implements VideosContact.View,
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.addOnScrollListener(mOnScrollListener);
 
-        WindowManager wm = (WindowManager) mActivity.getWindowManager();
+        WindowManager wm = mActivity.getWindowManager();
         Point size = new Point();
         wm.getDefaultDisplay().getSize(size);
 

@@ -440,7 +440,7 @@ public class Utils {
         Toast toast = new Toast(context);
         LayoutInflater inflater = LayoutInflater.from(context);
         View layout = inflater.inflate(R.layout.toast_textview_layout, null);
-        TextView tv = (TextView) layout.findViewById(R.id.toast_text);
+        TextView tv = layout.findViewById(R.id.toast_text);
         tv.setText(msg);
         toast.setView(tv);
         toast.setDuration(Toast.LENGTH_LONG);

@@ -28,7 +28,7 @@ public class FullImagePopupWindow extends PopupWindow {
         super(context);
 
         View root = LayoutInflater.from(context).inflate(R.layout.popup_durian_photo, null);
-        mImageView = (PhotoView)root.findViewById(R.id.photo);
+        mImageView = root.findViewById(R.id.photo);
         root.setOnClickListener(mClickListener);
         mImageView.setOnClickListener(mClickListener);
         setContentView(root);
