@@ -125,15 +125,15 @@ public class PhotoFragment extends BaseFragment implements PhotoContentContact.V
         int margin = mActivity.getResources().getDimensionPixelSize(R.dimen.default_margin_5);
         int width = (point.x - (6 * margin)) / 2;
 
-        RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(width, RecyclerView.LayoutParams.WRAP_CONTENT);
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(width, width);
-        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.setMargins(margin, margin, margin, margin);
-        layoutParams2.setMargins(0, 0, 0, margin);
-        layoutParams3.setMargins(0, 0, margin, margin / 2);
-        layoutParams4.setMargins(0, 0, margin, margin);
-        mAdapter = new PhotoContentAdapter(layoutParams, layoutParams2, layoutParams3, layoutParams4);
+        RecyclerView.LayoutParams cardParams = new RecyclerView.LayoutParams(width, RecyclerView.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams coverParams = new LinearLayout.LayoutParams(width, width);
+        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        cardParams.setMargins(margin, margin, margin, margin);
+        coverParams.setMargins(0, 0, 0, margin);
+        titleParams.setMargins(0, 0, margin, margin / 2);
+        contentParams.setMargins(0, 0, margin, margin);
+        mAdapter = new PhotoContentAdapter(cardParams, coverParams, titleParams, contentParams);
         mAdapter.setOnClickListener(this);
         mRecyclerView.setAdapter(mAdapter);
     }

@@ -109,22 +109,22 @@ public class UserPhotoTabFragment extends BaseFragment implements
         WindowManager wm = mActivity.getWindowManager();
         Point size = new Point();
         wm.getDefaultDisplay().getSize(size);
-        RecyclerView.LayoutParams flParams;
+        RecyclerView.LayoutParams cardParams;
         LinearLayout.LayoutParams coverParams;
-        LinearLayout.LayoutParams avatarParams;
         LinearLayout.LayoutParams titleParams;
+        LinearLayout.LayoutParams contentParams;
         int margin = mActivity.getResources().getDimensionPixelSize(R.dimen.default_margin_5);
-        int flWidth = (size.x - (6 * margin)) / 2;
-        flParams = new RecyclerView.LayoutParams(flWidth, RecyclerView.LayoutParams.WRAP_CONTENT);
-        coverParams = new LinearLayout.LayoutParams(flWidth, flWidth);
-        avatarParams = new LinearLayout.LayoutParams(flWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
-        titleParams = new LinearLayout.LayoutParams(flWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
-        flParams.setMargins(margin, margin, margin, margin);
+        int cardWidth = (size.x - (6 * margin)) / 2;
+        cardParams = new RecyclerView.LayoutParams(cardWidth, RecyclerView.LayoutParams.WRAP_CONTENT);
+        coverParams = new LinearLayout.LayoutParams(cardWidth, cardWidth);
+        titleParams = new LinearLayout.LayoutParams(cardWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
+        contentParams = new LinearLayout.LayoutParams(cardWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
+        cardParams.setMargins(margin, margin, margin, margin);
         coverParams.setMargins(0, 0, 0, margin);
-        avatarParams.setMargins(margin, 0, margin, margin / 2);
-        titleParams.setMargins(margin, 0, margin, margin);
+        titleParams.setMargins(margin, 0, margin, margin / 2);
+        contentParams.setMargins(margin, 0, margin, margin);
 
-        mAdapter = new PhotoContentAdapter(flParams, coverParams, avatarParams, titleParams);
+        mAdapter = new PhotoContentAdapter(cardParams, coverParams, titleParams, contentParams);
         mAdapter.setOnClickListener(this);
 
         mRecyclerView.setAdapter(mAdapter);
