@@ -232,37 +232,37 @@ public class VideosFragment extends Fragment implements VideosContact.View,
         int coverHeight = coverWidth * 4 / 3;
 
         // pad item size
-        int portraitWidth = (size.x - 2 * margin) / 6;
-        int portraitHeight = portraitWidth * 4 / 3;
+        int padWidth = (size.x - 2 * margin) / 6;
+        int padHeight = padWidth * 4 / 3;
 
         // pad cover size
-        int portraitCoverWidth = (size.x - 14 * margin) / 6;
-        int portraitCoverHeight = portraitCoverWidth * 4 / 3;
+        int padCoverWidth = (size.x - 14 * margin) / 6;
+        int padCoverHeight = padCoverWidth * 4 / 3;
 
         mRecyclerView.setPadding(margin, margin, margin, margin);
 
         RecyclerView.LayoutParams itemLayoutParams = new RecyclerView.LayoutParams(width, height);
 
         // phone cover and title
-        FrameLayout.LayoutParams portraitCoverLayoutParams = new FrameLayout.LayoutParams(coverWidth, coverHeight);
-        portraitCoverLayoutParams.setMargins(margin, margin, margin, margin);
-        FrameLayout.LayoutParams portraitTextLayoutParams = new FrameLayout.LayoutParams(coverWidth, FrameLayout.LayoutParams.WRAP_CONTENT);
-        portraitTextLayoutParams.setMargins(margin, margin, margin, margin);
-        portraitTextLayoutParams.gravity = Gravity.BOTTOM;
+        FrameLayout.LayoutParams coverLayoutParams = new FrameLayout.LayoutParams(coverWidth, coverHeight);
+        coverLayoutParams.setMargins(margin, margin, margin, margin);
+        FrameLayout.LayoutParams textLayoutParams = new FrameLayout.LayoutParams(coverWidth, FrameLayout.LayoutParams.WRAP_CONTENT);
+        textLayoutParams.setMargins(margin, margin, margin, margin);
+        textLayoutParams.gravity = Gravity.BOTTOM;
 
-        RecyclerView.LayoutParams pItemLayoutParams = new RecyclerView.LayoutParams(portraitWidth, portraitHeight);
+        RecyclerView.LayoutParams padItemLayoutParams = new RecyclerView.LayoutParams(padWidth, padHeight);
 
         // pad cover and title
-        FrameLayout.LayoutParams landCoverLayoutParams = new FrameLayout.LayoutParams(portraitCoverWidth, portraitCoverHeight);
-        landCoverLayoutParams.setMargins(margin, margin, margin, margin);
-        FrameLayout.LayoutParams landTextLayoutParams = new FrameLayout.LayoutParams(portraitCoverWidth, FrameLayout.LayoutParams.WRAP_CONTENT);
-        landTextLayoutParams.setMargins(margin, margin, margin, margin);
-        landTextLayoutParams.gravity = Gravity.BOTTOM;
+        FrameLayout.LayoutParams padCoverLayoutParams = new FrameLayout.LayoutParams(padCoverWidth, padCoverHeight);
+        padCoverLayoutParams.setMargins(margin, margin, margin, margin);
+        FrameLayout.LayoutParams padTextLayoutParams = new FrameLayout.LayoutParams(padCoverWidth, FrameLayout.LayoutParams.WRAP_CONTENT);
+        padTextLayoutParams.setMargins(margin, margin, margin, margin);
+        padTextLayoutParams.gravity = Gravity.BOTTOM;
 
         if (isTablet) {
-            mAdapter = new VideosAdapter(pItemLayoutParams, landCoverLayoutParams, landTextLayoutParams);
+            mAdapter = new VideosAdapter(padItemLayoutParams, padCoverLayoutParams, padTextLayoutParams);
         } else {
-            mAdapter = new VideosAdapter(itemLayoutParams, portraitCoverLayoutParams, portraitTextLayoutParams);
+            mAdapter = new VideosAdapter(itemLayoutParams, coverLayoutParams, textLayoutParams);
         }
 
         mAdapter.setOnClickListener(this);
