@@ -89,12 +89,12 @@ public class HistoryFragment extends BaseFragment
 
     /**
      * Reload the history when the fragment is shown
-     * @param b Flag indicating if in hidden mode
+     * @param hidden Flag indicating if in hidden mode
      */
     @Override
-    public void onHiddenChanged(boolean b) {
-        super.onHiddenChanged(b);
-        if (!b) {
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
             onRefresh();
         }
     }

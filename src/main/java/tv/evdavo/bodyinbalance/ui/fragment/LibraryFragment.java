@@ -223,8 +223,8 @@ public class LibraryFragment extends BaseFragment implements LibraryContact.View
 
         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
-            public boolean onMenuItemClick(MenuItem item2) {
-                int id = item2.getItemId();
+            public boolean onMenuItemClick(MenuItem menuItem) {
+                int id = menuItem.getItemId();
                 switch (id) {
                     case R.id.add_to_watch_later:
                         ((MainActivity) mActivity).doAddToWatchLater(item.getId());

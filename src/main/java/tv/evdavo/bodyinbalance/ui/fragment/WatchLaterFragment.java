@@ -62,7 +62,7 @@ public class WatchLaterFragment extends BaseFragment implements
     private UserDetail mUserDetail;
     private String mWatchLaterList;
     private List<String> streamIdList;
-    private int hasLoadStreamItem = 0;
+    private int mLoadedStreamCount = 0;
     private int mVideoCount;
 
     public WatchLaterFragment() {
@@ -109,14 +109,14 @@ public class WatchLaterFragment extends BaseFragment implements
             mPresenter.loadUserDetail(mUserId);
         else {
             if (streamIdList != null && streamIdList.size() > 0)
-                mPresenter.loadWatchLaterItem(streamIdList.get(hasLoadStreamItem));
+                mPresenter.loadWatchLaterItem(streamIdList.get(mLoadedStreamCount));
         }
     }
 
     @Override
     public void onRefresh() {
         mUserId = mSf.getString("user_id", "");
-        hasLoadStreamItem = 0;
+        mLoadedStreamCount = 0;
         mActive = true;
         if (mUserId != null) {
             mWatchLaterList = mSf.getString("watch_later_" + mUserId, "");
@@ -133,7 +133,7 @@ public class WatchLaterFragment extends BaseFragment implements
             else {
                 streamIdList = Utils.getWatchLaterStreamIdList(mWatchLaterList);
                 if (streamIdList != null && streamIdList.size() > 0)
-                    mPresenter.loadWatchLaterItem(streamIdList.get(hasLoadStreamItem));
+                    mPresenter.loadWatchLaterItem(streamIdList.get(mLoadedStreamCount));
                 else
                     showUserDetailNext();
             }
@@ -208,7 +208,7 @@ public class WatchLaterFragment extends BaseFragment implements
             mAdapter.setWatchLaterInfo(mUserDetail, streamIdList.size());
 
             if (streamIdList.size() > 0)
-                mPresenter.loadWatchLaterItem(streamIdList.get(hasLoadStreamItem));
+                mPresenter.loadWatchLaterItem(streamIdList.get(mLoadedStreamCount));
             else
                 showLoadingIndicator(false);
         }
@@ -222,7 +222,7 @@ public class WatchLaterFragment extends BaseFragment implements
         // expect it at position 0.
         mAdapter.setWatchLaterInfo(null, streamIdList != null ? streamIdList.size() : 0);
         if (streamIdList != null && streamIdList.size() > 0)
-            mPresenter.loadWatchLaterItem(streamIdList.get(hasLoadStreamItem));
+            mPresenter.loadWatchLaterItem(streamIdList.get(mLoadedStreamCount));
         else
             showLoadingIndicator(false);
     }
@@ -231,10 +231,10 @@ public class WatchLaterFragment extends BaseFragment implements
     public void showWatchLaterItem(@NonNull StreamItem watchLaterItem) {
         L.i(LOG_TAG + " showWatchLaterItem.streamId: " + watchLaterItem.getId());
         mAdapter.addWatchLaterItem(watchLaterItem);
-        hasLoadStreamItem++;
+        mLoadedStreamCount++;
 
-        if (hasLoadStreamItem < streamIdList.size())
-            mPresenter.loadWatchLaterItem(streamIdList.get(hasLoadStreamItem));
+        if (mLoadedStreamCount < streamIdList.size())
+            mPresenter.loadWatchLaterItem(streamIdList.get(mLoadedStreamCount));
         else
             showLoadingIndicator(false);
     }
@@ -243,9 +243,9 @@ public class WatchLaterFragment extends BaseFragment implements
     public void showWatchLaterNext() {
         L.i(LOG_TAG + " showWatchLaterNext");
         // An id with no stored video is skipped, so the rest of the list still loads.
-        hasLoadStreamItem++;
-        if (hasLoadStreamItem < streamIdList.size())
-            mPresenter.loadWatchLaterItem(streamIdList.get(hasLoadStreamItem));
+        mLoadedStreamCount++;
+        if (mLoadedStreamCount < streamIdList.size())
+            mPresenter.loadWatchLaterItem(streamIdList.get(mLoadedStreamCount));
         else
             showLoadingIndicator(false);
     }
