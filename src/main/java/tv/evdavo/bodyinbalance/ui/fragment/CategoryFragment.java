@@ -175,8 +175,6 @@ public class CategoryFragment extends BaseFragment implements CategoryContact.Vi
         WindowManager wm = mActivity.getWindowManager();
         Point point = new Point();
         wm.getDefaultDisplay().getSize(point);
-        // Width times 9 divided by 16 in integer math; a 1080 px wide display gives 9720 / 16 =
-        // 607 px.
         return point.x * 9 / 16;
     }
 
@@ -209,8 +207,6 @@ public class CategoryFragment extends BaseFragment implements CategoryContact.Vi
             // Keep only categories that contain videos
             List<CategoryDataItem> originItems = response.getData();
             List<CategoryDataItem> resultItems = new ArrayList<>();
-            // Keeps only categories whose video list is non-null and non-empty; for categories
-            // holding null, 0 and 4 videos, only the last reaches the adapter.
             for (CategoryDataItem item : originItems) {
                 if (item.getVideos() != null && item.getVideos().size() > 0) {
                     resultItems.add(item);

@@ -93,7 +93,7 @@ public class TrendingFragment extends Fragment implements VideosContact.View, Sw
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        L.i(LOG_TAG + " " + "onAttach");
+        L.i(LOG_TAG + " onAttach");
         if (context instanceof Activity) {
             mActivity = (Activity) context;
         } else {
@@ -136,7 +136,7 @@ public class TrendingFragment extends Fragment implements VideosContact.View, Sw
     }
 
     @Override
-        public void onRefresh() {
+    public void onRefresh() {
         mPage = 1;
 
         isFirstLoad = true;
@@ -281,7 +281,7 @@ public class TrendingFragment extends Fragment implements VideosContact.View, Sw
 
     @Override
     public void showVideoDetail(@NonNull CommonResponse<VideosItem> response) {
-        L.i(LOG_TAG + " " + "showVideoDetail");
+        L.i(LOG_TAG + " showVideoDetail");
         if (mActivity instanceof MainActivity) {
             ((MainActivity) mActivity).showVideoDetail(response);
         }
@@ -289,7 +289,7 @@ public class TrendingFragment extends Fragment implements VideosContact.View, Sw
 
     @Override
     public void showVideoDetailNext() {
-        L.e(LOG_TAG + " " + "showVideoDetailNext");
+        L.e(LOG_TAG + " showVideoDetailNext");
     }
 
     @Override
@@ -314,7 +314,7 @@ public class TrendingFragment extends Fragment implements VideosContact.View, Sw
 
     @Override
     public void promptErrorMsgForDetail(@NonNull CommonResponse<VideosItem> response) {
-        L.e(LOG_TAG + " " + "promptErrorMsgForDetail");
+        L.e(LOG_TAG + " promptErrorMsgForDetail");
         Utils.toastMsg(getContext(), response.getMsg());
     }
 
