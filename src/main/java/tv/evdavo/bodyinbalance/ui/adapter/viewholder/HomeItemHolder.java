@@ -39,8 +39,8 @@ public class HomeItemHolder extends RecyclerView.ViewHolder implements
         mCoverView = (ImageView) view.findViewById(R.id.cover);
         mDurationView = (TextView) view.findViewById(R.id.duration);
         mAvatarView = (ImageView) view.findViewById(R.id.avatar);
-        mTitleView = (TextView) view.findViewById(android.support.v4.R.id.title);
-        mContentView = (TextView) view.findViewById(com.shuyu.gsyvideoplayer.R.id.content);
+        mTitleView = (TextView) view.findViewById(R.id.title);
+        mContentView = (TextView) view.findViewById(R.id.content);
         mViews = (TextView) view.findViewById(R.id.views);
         mMoreView = (ImageView) view.findViewById(R.id.more);
     }

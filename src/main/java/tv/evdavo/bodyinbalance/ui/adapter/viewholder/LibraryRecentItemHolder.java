@@ -31,7 +31,7 @@ public class LibraryRecentItemHolder extends RecyclerView.ViewHolder implements 
         mItemLayout = (LinearLayout) itemView.findViewById(R.id.item_library_recent_layout);
         mCoverView = (ImageView) itemView.findViewById(R.id.cover);
         mDurationView = (TextView) itemView.findViewById(R.id.duration);
-        mTitleView = (TextView) itemView.findViewById(android.support.v4.R.id.title);
+        mTitleView = (TextView) itemView.findViewById(R.id.title);
         mNameView = (TextView) itemView.findViewById(R.id.name);
         mMoreView = (ImageView) itemView.findViewById(R.id.more);
     }

@@ -43,8 +43,8 @@ public class PhotoItemHolder extends RecyclerView.ViewHolder implements BaseView
         mCardView = (CardView) itemView.findViewById(R.id.card_view);
         mCoverView = (ImageView) itemView.findViewById(R.id.cover);
         mAvatarView = (ImageView) itemView.findViewById(R.id.avatar);
-        mTitleView = (TextView) itemView.findViewById(android.support.v4.R.id.title);
-        mContentView = (TextView) itemView.findViewById(com.shuyu.gsyvideoplayer.R.id.content);
+        mTitleView = (TextView) itemView.findViewById(R.id.title);
+        mContentView = (TextView) itemView.findViewById(R.id.content);
         mMoreView = (ImageView) itemView.findViewById(R.id.more);
 
         mCardView.setLayoutParams(cardParams);

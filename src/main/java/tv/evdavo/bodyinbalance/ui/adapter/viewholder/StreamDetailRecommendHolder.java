@@ -37,8 +37,8 @@ public class StreamDetailRecommendHolder extends RecyclerView.ViewHolder impleme
 
         this.mRecommendLayout = (LinearLayout) itemView.findViewById(R.id.item_recommend_layout);
         this.mCoverView = (ImageView) itemView.findViewById(R.id.cover);
-        this.mTitleView = (TextView) itemView.findViewById(android.support.v4.R.id.title);
-        this.mContentView = (TextView) itemView.findViewById(com.shuyu.gsyvideoplayer.R.id.content);
+        this.mTitleView = (TextView) itemView.findViewById(R.id.title);
+        this.mContentView = (TextView) itemView.findViewById(R.id.content);
         this.mViews = (TextView) itemView.findViewById(R.id.views);
         this.mMoreView = (ImageView) itemView.findViewById(R.id.more);
     }

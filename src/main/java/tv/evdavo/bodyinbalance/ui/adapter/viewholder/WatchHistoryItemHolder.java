@@ -33,7 +33,7 @@ public class WatchHistoryItemHolder extends RecyclerView.ViewHolder
     mItemLayout = itemView.findViewById(R.id.item_watch_later_layout);
     mCoverView = itemView.findViewById(R.id.cover);
     mDurationView = itemView.findViewById(R.id.duration);
-    mTitleView = itemView.findViewById(android.support.v4.R.id.title);
+    mTitleView = itemView.findViewById(R.id.title);
     mUserNameView = itemView.findViewById(R.id.user_name);
     mMoreView = itemView.findViewById(R.id.more);
   }

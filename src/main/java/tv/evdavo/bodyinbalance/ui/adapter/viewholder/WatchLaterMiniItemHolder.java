@@ -47,7 +47,7 @@ public class WatchLaterMiniItemHolder extends RecyclerView.ViewHolder implements
         mItemLayout = (LinearLayout) view.findViewById(R.id.item_watch_later_mini_layout);
         mCoverView = (ImageView) view.findViewById(R.id.cover);
         mDurationView = (TextView) view.findViewById(R.id.duration);
-        mTitleView = (TextView) view.findViewById(android.support.v4.R.id.title);
+        mTitleView = (TextView) view.findViewById(R.id.title);
         mMoreView = (ImageView) view.findViewById(R.id.more);
     }
 
