@@ -258,7 +258,7 @@ public class RegisterActivity extends BaseActivity implements UmsContact.View {
             operator.setSelected(false);
         }
 
-        mobileOperatorAdapter.setVideosItems(items);
+        mobileOperatorAdapter.setOperators(items);
     }
 
     @Override

@@ -70,7 +70,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         return streamItems;
     }
 
-    public void setOnClickListener(@NonNull OnItemClickListener<StreamItem> seeMoreListener) {
-        mClickListener = seeMoreListener;
+    public void setOnClickListener(@NonNull OnItemClickListener<StreamItem> listener) {
+        mClickListener = listener;
     }
 }

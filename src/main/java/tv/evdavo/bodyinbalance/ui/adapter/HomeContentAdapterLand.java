@@ -69,7 +69,7 @@ public class HomeContentAdapterLand extends RecyclerView.Adapter<RecyclerView.Vi
         return streamItems;
     }
 
-    public void setOnClickListener(@NonNull OnItemClickListener<StreamItem> seeMoreListener) {
-        mClickListener = seeMoreListener;
+    public void setOnClickListener(@NonNull OnItemClickListener<StreamItem> listener) {
+        mClickListener = listener;
     }
 }

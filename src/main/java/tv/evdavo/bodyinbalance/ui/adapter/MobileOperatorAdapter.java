@@ -54,7 +54,7 @@ public class MobileOperatorAdapter extends BaseAdapter {
         return (long)position;
     }
 
-    public void setVideosItems(@NonNull List<MobileOperator> items) {
+    public void setOperators(@NonNull List<MobileOperator> items) {
         operators.clear();
         operators.addAll(items);
         notifyDataSetChanged();

@@ -93,7 +93,7 @@ public class WatchLaterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         notifyDataSetChanged();
     }
 
-    public void setWatchLaterInfo(UserDetail profile, int framesCount) {
+    public void setWatchLaterInfo(UserDetail profile, int videoCount) {
         if (mClusters != null && mClusters.size() > 0) {
             clearData();
         }
@@ -101,15 +101,15 @@ public class WatchLaterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         StreamCluster containerItem = new StreamCluster();
         containerItem.setType(TYPE_INFO_WATCH_LATER);
         containerItem.setUser(profile);
-        containerItem.setVideoCount(framesCount);
+        containerItem.setVideoCount(videoCount);
 
         mClusters.add(containerItem);
         notifyItemInserted(mClusters.size() - 1);
     }
 
-    public void updateWatchLaterInfo(UserDetail profile, int framesCount) {
+    public void updateWatchLaterInfo(UserDetail profile, int videoCount) {
         if (mClusters != null && mClusters.size() > 0) {
-            mClusters.get(0).setVideoCount(framesCount);
+            mClusters.get(0).setVideoCount(videoCount);
             notifyItemChanged(0);
         }
     }

@@ -2,5 +2,5 @@ package tv.evdavo.bodyinbalance.ui.adapter.listener;
 
 public interface OnClickPosterListener {
 
-    void onClickPoster(int duration);
+    void onClickPoster(int position);
 }

@@ -48,8 +48,8 @@ public class WatchHistoryItemHolder extends RecyclerView.ViewHolder
   public void onBindHolder(final HistoryItem item, final int position,
       final OnItemClickListener<HistoryItem> clickListener) {
     if (item != null) {
-      String test = "https://media.example" + item.getVideoCover();
-      Utils.showThumbWithGlide(test, mCoverView);
+      String coverUrl = "https://media.example" + item.getVideoCover();
+      Utils.showThumbWithGlide(coverUrl, mCoverView);
       mTitleView.setText(item.getTitle());
       mUserNameView.setText(item.getOwnerName());
       mDurationView.setText(Utils.secondsForTime(item.getDuration()));

@@ -42,7 +42,7 @@ public class WatchLaterInfoHolder extends RecyclerView.ViewHolder {
     return new WatchLaterInfoHolder(view);
   }
 
-  public void onBindHolder(final UserDetail userDetail, int videoSize, int totalDuration,
+  public void onBindHolder(final UserDetail userDetail, int videoSize, int position,
       final View.OnClickListener clickListener) {
     if (userDetail != null) {
       mUserNameView.setText(userDetail.getUserName());

@@ -51,8 +51,8 @@ public class WatchLaterItemHolder extends RecyclerView.ViewHolder
   public void onBindHolder(final StreamItem item, final int position,
       final OnItemClickListener<StreamItem> clickListener) {
     if (item != null) {
-      String test = "https://media.example" + item.getVideoCover();
-      Utils.showThumbWithGlide(test, mCoverView);
+      String coverUrl = "https://media.example" + item.getVideoCover();
+      Utils.showThumbWithGlide(coverUrl, mCoverView);
       mTitleView.setText(item.getTitle());
       if (item.getOwner() != null) {
         mUserNameView.setText(item.getOwner().getUserName());

@@ -34,7 +34,7 @@ public class WatchLaterMiniHeaderHolder extends RecyclerView.ViewHolder {
     return new WatchLaterMiniHeaderHolder(view);
   }
 
-  public void onBindHolder(final UserDetail userDetail, int videoSize, int totalDuration,
+  public void onBindHolder(final UserDetail userDetail, int videoSize, int position,
       final View.OnClickListener clickListener) {
     mShuffleView.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
