@@ -94,7 +94,7 @@ public class HomepageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public long getItemId(int position) {
-        return (long)position;
+        return position;
     }
 
     public void setPosterHeight(int height) {

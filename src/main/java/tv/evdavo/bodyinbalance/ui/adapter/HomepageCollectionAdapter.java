@@ -96,7 +96,7 @@ public class HomepageCollectionAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public long getItemId(int position) {
-        return (long)position;
+        return position;
     }
 
     public void setPosterHeight(int height) {

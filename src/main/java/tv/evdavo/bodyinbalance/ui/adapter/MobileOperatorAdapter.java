@@ -51,7 +51,7 @@ public class MobileOperatorAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return (long)position;
+        return position;
     }
 
     public void setOperators(@NonNull List<MobileOperator> items) {

@@ -66,14 +66,12 @@ public class TrendingItemHolder extends RecyclerView.ViewHolder implements BaseV
         if (item == null || item.getVideoItem() == null) {
 
             if (item != null) {
-                VideosItem videosItem = item;
-
                 mMoreView.setVisibility(View.INVISIBLE);
-                String logoUrl = videosItem.getLogoUrl();
-                String coverUrl = videosItem.getCoverUrl();
+                String logoUrl = item.getLogoUrl();
+                String coverUrl = item.getCoverUrl();
 
-                String title = videosItem.getName();
-                String description = videosItem.getDescription();
+                String title = item.getName();
+                String description = item.getDescription();
 
                 if (!TextUtils.isEmpty(title)) {
                     mTitleView.setText(title);
@@ -134,7 +132,7 @@ public class TrendingItemHolder extends RecyclerView.ViewHolder implements BaseV
             Utils.showAvatarWithGlide(videoUploader.getAvatar(), mAvatarView);
 
             mViews.setVisibility(View.VISIBLE);
-            mViews.setText(videoUploader.getUserName()+ " " + "\u00b7 " +  Utils.formatViews(videoItem.getViews(), mContext) + " " + "\u00b7 " + Utils.formatDate(Utils.dateToTimestamp(videoItem.getDateAdded()), mContext));
+            mViews.setText(videoUploader.getUserName() + " \u00b7 " + Utils.formatViews(videoItem.getViews(), mContext) + " \u00b7 " + Utils.formatDate(Utils.dateToTimestamp(videoItem.getDateAdded()), mContext));
         }
 
         mTitleView.setText(videoItem.getTitle());

@@ -55,8 +55,7 @@ public class WatchLaterMiniItemHolder extends RecyclerView.ViewHolder implements
         // attachToRoot is false because RecyclerView adds the row to its parent itself; passing
         // the parent still lets the row's layout params resolve against it.
         View layoutView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_watch_later_mini, viewGroup, false);
-        WatchLaterMiniItemHolder viewHolder = new WatchLaterMiniItemHolder(layoutView);
-        return viewHolder;
+        return new WatchLaterMiniItemHolder(layoutView);
     }
 
     @Override
