@@ -72,32 +72,32 @@ public class SwitchAccountListAdapter extends RecyclerView.Adapter<SwitchAccount
     public void onBindViewHolder(SimpleListVH simpleListVH, int position) {
         L.i(LOG_TAG + " onBindViewHolder.position: "+ position);
         if (dialog != null) {
-            SwitchAccountListItem _item = items.get(position);
+            SwitchAccountListItem item = items.get(position);
 
-            if (_item.getTag() != null) {
-                UserDetail _user = (UserDetail) _item.getTag();
-                L.i(LOG_TAG + " item.userDetail: "+ _user.getFullAvatarPath());
-                Utils.showAvatarWithGlide("https://cms.example" + _user.getFullAvatarPath(), simpleListVH.icon);
+            if (item.getTag() != null) {
+                UserDetail user = (UserDetail) item.getTag();
+                L.i(LOG_TAG + " item.userDetail: "+ user.getFullAvatarPath());
+                Utils.showAvatarWithGlide("https://cms.example" + user.getFullAvatarPath(), simpleListVH.icon);
                 simpleListVH.icon.setVisibility(View.VISIBLE);
-                simpleListVH.icon.setPadding(_item.getIconPadding(), _item.getIconPadding(), _item.getIconPadding(), _item.getIconPadding());
-                simpleListVH.icon.getBackground().setColorFilter(_item.getBackgroundColor(), PorterDuff.Mode.SRC_ATOP);
-                if (_item.isHost()) {
+                simpleListVH.icon.setPadding(item.getIconPadding(), item.getIconPadding(), item.getIconPadding(), item.getIconPadding());
+                simpleListVH.icon.getBackground().setColorFilter(item.getBackgroundColor(), PorterDuff.Mode.SRC_ATOP);
+                if (item.isHost()) {
                     simpleListVH.status.setVisibility(View.VISIBLE);
                 } else {
                     simpleListVH.status.setVisibility(View.GONE);
                 }
-            } else if (_item.getIcon() != null) {
-                simpleListVH.icon.setImageDrawable(_item.getIcon());
+            } else if (item.getIcon() != null) {
+                simpleListVH.icon.setImageDrawable(item.getIcon());
                 simpleListVH.icon.setVisibility(View.VISIBLE);
-                simpleListVH.icon.setPadding(_item.getIconPadding(), _item.getIconPadding(), _item.getIconPadding(), _item.getIconPadding());
-                simpleListVH.icon.getBackground().setColorFilter(_item.getBackgroundColor(), PorterDuff.Mode.SRC_ATOP);
+                simpleListVH.icon.setPadding(item.getIconPadding(), item.getIconPadding(), item.getIconPadding(), item.getIconPadding());
+                simpleListVH.icon.getBackground().setColorFilter(item.getBackgroundColor(), PorterDuff.Mode.SRC_ATOP);
                 simpleListVH.status.setVisibility(View.GONE);
             } else {
                 simpleListVH.icon.setVisibility(View.GONE);
                 simpleListVH.status.setVisibility(View.GONE);
             }
             simpleListVH.title.setTextColor(dialog.getBuilder().getItemColor());
-            simpleListVH.title.setText(_item.getContent());
+            simpleListVH.title.setText(item.getContent());
             dialog.setTypeface(simpleListVH.title, dialog.getBuilder().getRegularFont());
         }
     }
