@@ -25,9 +25,6 @@ import tv.evdavo.bodyinbalance.ui.util.Utils;
 
 public class WatchLaterMiniItemHolder extends RecyclerView.ViewHolder implements BaseViewHolder<StreamItem> {
 
-    /**
-     * Taken from the inflated view's context at construction; no shown method reads it afterwards.
-     */
     private Context mContext;
 
     private ImageView mCoverView;
