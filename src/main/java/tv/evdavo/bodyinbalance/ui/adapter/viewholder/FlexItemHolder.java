@@ -26,17 +26,17 @@ public class FlexItemHolder extends RecyclerView.ViewHolder {
         return new FlexItemHolder(view);
     }
 
-    public void onBindViewHolder(final VideoCategoryItem mData, final int position, final
+    public void onBindViewHolder(final VideoCategoryItem item, final int position, final
     OnItemClickListener<VideoCategoryItem> onItemClickListener) {
-        if (mData != null) {
-            tagView.setText(mData.getCategoryName());
+        if (item != null) {
+            tagView.setText(item.getCategoryName());
             tagView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (onItemClickListener == null) {
                         return;
                     }
-                    onItemClickListener.onItemClick(mData, v, position);
+                    onItemClickListener.onItemClick(item, v, position);
                 }
             });
         }

@@ -56,17 +56,17 @@ public class HomeItemHolderLand extends RecyclerView.ViewHolder implements
     }
 
     @Override
-    public void onBindHolder(final StreamItem mData, final int position, final OnItemClickListener<StreamItem> onItemClickListener) {
-        if (mData != null) {
+    public void onBindHolder(final StreamItem item, final int position, final OnItemClickListener<StreamItem> onItemClickListener) {
+        if (item != null) {
             String baseUrl = "https://media.example";
 
-            String videoStatus = mData.getDuration();
+            String videoStatus = item.getDuration();
             if (!"0".equals(videoStatus)) {
                 mMoreView.setVisibility(View.VISIBLE);
-                String videoCover = baseUrl + mData.getVideoCover();
+                String videoCover = baseUrl + item.getVideoCover();
                 Utils.showPosterWithGlide(videoCover, mCoverView);
-                if (mData.getOwner() != null && mData.getOwner().getFullAvatarPath() != null) {
-                    String avatarUrl = baseUrl + mData.getOwner().getFullAvatarPath();
+                if (item.getOwner() != null && item.getOwner().getFullAvatarPath() != null) {
+                    String avatarUrl = baseUrl + item.getOwner().getFullAvatarPath();
                     Utils.showAvatarWithGlide(avatarUrl, mAvatarView);
                 } else {
                     Utils.showAvatarWithGlide(null, mAvatarView);
@@ -83,12 +83,12 @@ public class HomeItemHolderLand extends RecyclerView.ViewHolder implements
                 }
             }
 
-            mTitleView.setText(mData.getTitle());
-            mContentView.setText(Html.fromHtml(mData.getDescription()));
+            mTitleView.setText(item.getTitle());
+            mContentView.setText(Html.fromHtml(item.getDescription()));
 
-            if (mData.getDuration() != null) {
-                if (!mData.getDuration().equals("0")) {
-                    mDurationView.setText(Utils.secondsForTime(mData.getDuration()));
+            if (item.getDuration() != null) {
+                if (!item.getDuration().equals("0")) {
+                    mDurationView.setText(Utils.secondsForTime(item.getDuration()));
                     mDurationView.setBackgroundResource(R.drawable.stream_member_bg);
                 } else { //live stream
                     mDurationView.setText(mContext.getResources().getString(R.string.stream_status_live));
@@ -96,18 +96,18 @@ public class HomeItemHolderLand extends RecyclerView.ViewHolder implements
                 }
             }
 
-            if (mData.getOwner() != null) {
-                if (!"0".equals(mData.getDuration())) {
-                    mViews.setText(mData.getOwner().getUserName()
-                            + " · " + Utils.formatViews(mData.getViews(), mContext)
-                            + " · " + Utils.formatDate(Utils.dateToTimestamp(mData.getDateCreated()), mContext));
+            if (item.getOwner() != null) {
+                if (!"0".equals(item.getDuration())) {
+                    mViews.setText(item.getOwner().getUserName()
+                            + " · " + Utils.formatViews(item.getViews(), mContext)
+                            + " · " + Utils.formatDate(Utils.dateToTimestamp(item.getDateCreated()), mContext));
                 } else {
-                    mViews.setText(mData.getOwner().getUserName()
-                            + " · " + Utils.formatWatching(mData.getViews(), mContext));
+                    mViews.setText(item.getOwner().getUserName()
+                            + " · " + Utils.formatWatching(item.getViews(), mContext));
                 }
             } else {
-                mViews.setText(Utils.formatViews(mData.getViews(), mContext)
-                        + " · " + Utils.formatDate(Utils.dateToTimestamp(mData.getDateCreated()), mContext));
+                mViews.setText(Utils.formatViews(item.getViews(), mContext)
+                        + " · " + Utils.formatDate(Utils.dateToTimestamp(item.getDateCreated()), mContext));
             }
 
             //click event
@@ -115,7 +115,7 @@ public class HomeItemHolderLand extends RecyclerView.ViewHolder implements
                 @Override
                 public void onClick(View v) {
                     if (onItemClickListener != null) {
-                        onItemClickListener.onItemClick(mData, v, position);
+                        onItemClickListener.onItemClick(item, v, position);
                     }
                 }
             });
@@ -124,7 +124,7 @@ public class HomeItemHolderLand extends RecyclerView.ViewHolder implements
                 @Override
                 public void onClick(View v) {
                     if (onItemClickListener != null) {
-                        onItemClickListener.onItemClick(mData, v, position);
+                        onItemClickListener.onItemClick(item, v, position);
                     }
                 }
             });
@@ -133,7 +133,7 @@ public class HomeItemHolderLand extends RecyclerView.ViewHolder implements
                 @Override
                 public void onClick(View v) {
                     if (onItemClickListener != null) {
-                        onItemClickListener.onItemClick(mData, v, position);
+                        onItemClickListener.onItemClick(item, v, position);
                     }
                 }
             });

@@ -73,9 +73,9 @@ public class HomepagePosterHolder extends RecyclerView.ViewHolder
 
     public void setPosterHeight(int height)
     {
-        LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, height);
-        mHomepagePosterView.setLayoutParams(mParams);
+        mHomepagePosterView.setLayoutParams(params);
         mAdapter.setPosterHeight(height);
     }
 }
