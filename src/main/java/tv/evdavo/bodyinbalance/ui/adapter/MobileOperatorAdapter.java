@@ -51,10 +51,10 @@ public class MobileOperatorAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return (long)position;
+        return position;
     }
 
-    public void setVideosItems(@NonNull List<MobileOperator> items) {
+    public void setOperators(@NonNull List<MobileOperator> items) {
         operators.clear();
         operators.addAll(items);
         notifyDataSetChanged();

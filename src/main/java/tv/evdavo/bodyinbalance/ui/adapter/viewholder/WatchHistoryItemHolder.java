@@ -33,7 +33,7 @@ public class WatchHistoryItemHolder extends RecyclerView.ViewHolder
     mItemLayout = itemView.findViewById(R.id.item_watch_later_layout);
     mCoverView = itemView.findViewById(R.id.cover);
     mDurationView = itemView.findViewById(R.id.duration);
-    mTitleView = itemView.findViewById(android.support.v4.R.id.title);
+    mTitleView = itemView.findViewById(R.id.title);
     mUserNameView = itemView.findViewById(R.id.user_name);
     mMoreView = itemView.findViewById(R.id.more);
   }
@@ -48,8 +48,8 @@ public class WatchHistoryItemHolder extends RecyclerView.ViewHolder
   public void onBindHolder(final HistoryItem item, final int position,
       final OnItemClickListener<HistoryItem> clickListener) {
     if (item != null) {
-      String test = "https://media.example" + item.getVideoCover();
-      Utils.showThumbWithGlide(test, mCoverView);
+      String coverUrl = "https://media.example" + item.getVideoCover();
+      Utils.showThumbWithGlide(coverUrl, mCoverView);
       mTitleView.setText(item.getTitle());
       mUserNameView.setText(item.getOwnerName());
       mDurationView.setText(Utils.secondsForTime(item.getDuration()));

@@ -25,9 +25,6 @@ import tv.evdavo.bodyinbalance.ui.util.Utils;
 
 public class WatchLaterMiniItemHolder extends RecyclerView.ViewHolder implements BaseViewHolder<StreamItem> {
 
-    /**
-     * Taken from the inflated view's context at construction; no shown method reads it afterwards.
-     */
     private Context mContext;
 
     private ImageView mCoverView;
@@ -47,7 +44,7 @@ public class WatchLaterMiniItemHolder extends RecyclerView.ViewHolder implements
         mItemLayout = (LinearLayout) view.findViewById(R.id.item_watch_later_mini_layout);
         mCoverView = (ImageView) view.findViewById(R.id.cover);
         mDurationView = (TextView) view.findViewById(R.id.duration);
-        mTitleView = (TextView) view.findViewById(android.support.v4.R.id.title);
+        mTitleView = (TextView) view.findViewById(R.id.title);
         mMoreView = (ImageView) view.findViewById(R.id.more);
     }
 
@@ -55,8 +52,7 @@ public class WatchLaterMiniItemHolder extends RecyclerView.ViewHolder implements
         // attachToRoot is false because RecyclerView adds the row to its parent itself; passing
         // the parent still lets the row's layout params resolve against it.
         View layoutView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_watch_later_mini, viewGroup, false);
-        WatchLaterMiniItemHolder viewHolder = new WatchLaterMiniItemHolder(layoutView);
-        return viewHolder;
+        return new WatchLaterMiniItemHolder(layoutView);
     }
 
     @Override
