@@ -467,7 +467,7 @@ public class MainActivity extends BaseActivity implements
 
         // Each play method sets the show type again before it starts; only playBlockOutVideo uses
         // a different value.
-        GSYVideoType.setShowType(1);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_16_9);
         mVideoView.setKeepScreenOn(true);
         mVideoView.setXVideoAllCallBack(this);
 
@@ -1438,7 +1438,7 @@ public class MainActivity extends BaseActivity implements
 
         mPauseView.setVisibility(View.GONE);
         showLoadingCenter(true);
-        GSYVideoType.setShowType(1);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_16_9);
         playUrl = "https://media.example/wp-content/uploads/videoplaylist/playlist.m3u8";
         L.i(LOG_TAG + " playUrl:" + playUrl);
 
@@ -1480,7 +1480,7 @@ public class MainActivity extends BaseActivity implements
 
         mPauseView.setVisibility(View.GONE);
         showLoadingCenter(true);
-        GSYVideoType.setShowType(1);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_16_9);
 
         if (mCurrentVideo == null) {
             return;
@@ -1551,7 +1551,7 @@ public class MainActivity extends BaseActivity implements
         mVideoCover.setVisibility(View.VISIBLE);
         mPauseView.setVisibility(View.GONE);
         showLoadingCenter(true);
-        GSYVideoType.setShowType(1);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_16_9);
 
         if (mCurrentVideo == null) {
             return;
@@ -1597,7 +1597,7 @@ public class MainActivity extends BaseActivity implements
         mVideoCover.setVisibility(View.VISIBLE);
         mPauseView.setVisibility(View.GONE);
         showLoadingCenter(true);
-        GSYVideoType.setShowType(2);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_4_3);
 
         if (mCurrentVideo == null) {
             return;
@@ -2313,8 +2313,7 @@ public class MainActivity extends BaseActivity implements
         super.onDestroy();
         L.i(LOG_TAG + " onDestroy");
 
-        // 2: playing
-        if (mVideoView.getCurrentState() == 2) {
+        if (mVideoView.getCurrentState() == EmptyControlXVideo.CURRENT_STATE_PLAYING) {
             mVideoView.onVideoPause();
         }
 
@@ -2366,7 +2365,7 @@ public class MainActivity extends BaseActivity implements
                     || (mCurrentFragment instanceof TrendingFragment)
                     || (mCurrentFragment instanceof SearchFragment)
                     || (mCurrentFragment instanceof CollectionFragment)) {
-                if (mVideoView.getCurrentState() == 2) {
+                if (mVideoView.getCurrentState() == EmptyControlXVideo.CURRENT_STATE_PLAYING) {
                     mVideoView.onVideoPause();
                 }
                 mYouTubeVideoView.setVisibility(View.INVISIBLE);
@@ -2755,13 +2754,12 @@ public class MainActivity extends BaseActivity implements
                     break;
                 case R.id.pause:
                     if (mVideoView != null) {
-                        // 2: playing, 6: completed
-                        if (mVideoView.getCurrentState() == 2) {
+                        if (mVideoView.getCurrentState() == EmptyControlXVideo.CURRENT_STATE_PLAYING) {
                             mMainHandler.removeCallbacks(mProgressChecker);
                             mPauseView.setImageResource(R.drawable.ic_play_arrow_white_32dp);
                             mVideoView.onVideoPause();
                         }
-                        else if (mVideoView.getCurrentState() == 6) {
+                        else if (mVideoView.getCurrentState() == EmptyControlXVideo.CURRENT_STATE_AUTO_COMPLETE) {
                             mPauseView.setImageResource(R.drawable.ic_pause_white_32dp);
                             mVideoView.onVideoResume();
                             mVideoView.startPlayLogic();

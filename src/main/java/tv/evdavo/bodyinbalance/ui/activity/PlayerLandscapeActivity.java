@@ -288,15 +288,15 @@ public class PlayerLandscapeActivity extends BaseActivity implements
                     break;
                 case R.id.pause:
                     if (mVideoView != null) {
-                        // Player state 2 pauses playback and stops the ticker so the bars freeze.
-                        // State 6 resumes and also calls startPlayLogic to start the source again.
+                        // Playing pauses playback and stops the ticker so the bars freeze.
+                        // Completed resumes and also calls startPlayLogic to start the source again.
                         // Any other state only restarts the ticker and resumes. The icon is
                         // switched in each branch to show the next action.
-                        if (mVideoView.getCurrentState() == 2) {
+                        if (mVideoView.getCurrentState() == EmptyControlXVideo.CURRENT_STATE_PLAYING) {
                             mMainHandler.removeCallbacks(mProgressChecker);
                             mPauseView.setImageResource(R.drawable.ic_play_arrow_white_32dp);
                             mVideoView.onVideoPause();
-                        } else if (mVideoView.getCurrentState() == 6) {
+                        } else if (mVideoView.getCurrentState() == EmptyControlXVideo.CURRENT_STATE_AUTO_COMPLETE) {
                             mPauseView.setImageResource(R.drawable.ic_pause_white_32dp);
                             mVideoView.onVideoResume();
                             mVideoView.startPlayLogic();
@@ -530,7 +530,7 @@ public class PlayerLandscapeActivity extends BaseActivity implements
         mPauseView.setVisibility(View.GONE);
         showLoadingCenter(true);
 
-        GSYVideoType.setShowType(1);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_16_9);
         if (mCurrentVideo == null) {
             return;
         }
@@ -594,7 +594,7 @@ public class PlayerLandscapeActivity extends BaseActivity implements
         mPauseView.setVisibility(View.GONE);
         showLoadingCenter(true);
 
-        GSYVideoType.setShowType(1);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_16_9);
         if (mCurrentVideo == null) {
             return;
         }
@@ -622,8 +622,8 @@ public class PlayerLandscapeActivity extends BaseActivity implements
 
     /**
      * Loads the fixed block-out clip in place of the channel while an EPG window is active. It
-     * uses show type 2 instead of the 1 used by the other paths, and the same progress and quality
-     * views are hidden as for live.
+     * uses the 4:3 show type instead of the 16:9 one of the other paths, and the same progress
+     * and quality views are hidden as for live.
      */
     private void playBlockOutVideo() {
         L.i(LOG_TAG + " playBlockOutVideo");
@@ -631,7 +631,7 @@ public class PlayerLandscapeActivity extends BaseActivity implements
         mPauseView.setVisibility(View.GONE);
         showLoadingCenter(true);
 
-        GSYVideoType.setShowType(2);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_4_3);
         if (mCurrentVideo == null) {
             return;
         }
@@ -1079,8 +1079,8 @@ public class PlayerLandscapeActivity extends BaseActivity implements
     protected void onDestroy() {
         super.onDestroy();
         L.i(LOG_TAG + " onDestroy");
-        // Pauses first only in player state 2; release follows in every case.
-        if (mVideoView.getCurrentState() == 2) {
+        // Pauses first only while playing; release follows in every case.
+        if (mVideoView.getCurrentState() == EmptyControlXVideo.CURRENT_STATE_PLAYING) {
             mVideoView.onVideoPause();
         }
         mVideoView.release();
@@ -1119,7 +1119,7 @@ public class PlayerLandscapeActivity extends BaseActivity implements
         setupFullScreenMode(false);
         setupVideoParams(false);
 
-        GSYVideoType.setShowType(1);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_16_9);
         mVideoView.setKeepScreenOn(true);
         mVideoView.setXVideoAllCallBack(this);
         mBackView.setOnClickListener(mClickListener);

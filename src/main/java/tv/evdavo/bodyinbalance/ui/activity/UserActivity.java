@@ -263,8 +263,7 @@ public class UserActivity extends BaseActivity implements UserTabContentContact.
                     switchStreamHdSd();
                     break;
                 case R.id.pause:
-                    // state 2: playing
-                    if (mVideoView.getCurrentState() == 2) {
+                    if (mVideoView.getCurrentState() == EmptyControlXVideo.CURRENT_STATE_PLAYING) {
                         mPauseView.setImageResource(R.drawable.ic_play_arrow_white_32dp);
                         mVideoView.onVideoPause();
                     } else {
@@ -1116,8 +1115,7 @@ public class UserActivity extends BaseActivity implements UserTabContentContact.
                 return false;
             }
         } else if (keyCode == KeyEvent.KEYCODE_BACK && mYouTubeVideoView.getVisibility() == View.VISIBLE && mYouTubeVideoView.isViewMin()) {
-            // state 2: playing
-            if (mVideoView.getCurrentState() == 2) {
+            if (mVideoView.getCurrentState() == EmptyControlXVideo.CURRENT_STATE_PLAYING) {
                 mVideoView.onVideoPause();
             }
             // The player is restored to full size while hidden so the next video opens maximized.
