@@ -2,6 +2,7 @@ package tv.evdavo.bodyinbalance.ui.activity;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.annotation.NonNull;
@@ -322,13 +323,13 @@ public class AccountActivity extends BaseActivity
                         .content(detail.getUserName())
                         .tag(detail)
                         .host()
-                        .backgroundColor(-1)
+                        .backgroundColor(Color.WHITE)
                         .build());
             } else {
                 mDialogAdapter.add(new SwitchAccountListItem.Builder(this)
                         .content(detail.getUserName())
                         .tag(detail)
-                        .backgroundColor(-1)
+                        .backgroundColor(Color.WHITE)
                         .build());
             }
         }

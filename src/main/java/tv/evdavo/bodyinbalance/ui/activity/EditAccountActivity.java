@@ -28,6 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
+import tv.evdavo.bodyinbalance.API;
 import tv.evdavo.bodyinbalance.contact.UmsContact;
 import tv.evdavo.bodyinbalance.data.bean.AccountResponse;
 import tv.evdavo.bodyinbalance.data.bean.LoginResponse;
@@ -83,7 +84,7 @@ public class EditAccountActivity extends BaseActivity implements UmsContact.User
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setResult(10028);
+                setResult(API.RESULT_CODE.LOGIN_SUCCESS_RESULT_OK);
                 EditAccountActivity.this.finish();
             }
         });
@@ -116,7 +117,7 @@ public class EditAccountActivity extends BaseActivity implements UmsContact.User
 
     @Override
     public void onBackPressed() {
-        setResult(10028);
+        setResult(API.RESULT_CODE.LOGIN_SUCCESS_RESULT_OK);
         super.onBackPressed();
     }
 

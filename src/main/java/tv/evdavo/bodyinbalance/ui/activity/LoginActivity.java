@@ -14,6 +14,7 @@ import fj.com.walesi.swiftcmsapp.R;
 
 import java.util.List;
 
+import tv.evdavo.bodyinbalance.API;
 import tv.evdavo.bodyinbalance.contact.UmsContact;
 import tv.evdavo.bodyinbalance.data.bean.AccountItem;
 import tv.evdavo.bodyinbalance.data.bean.AccountResponse;
@@ -32,7 +33,7 @@ import tv.evdavo.bodyinbalance.ui.util.Utils;
 /**
  * Logs in with a username and password. On "success" it keeps the login in the default
  * SharedPreferences (user_id, username, password, avatar) and in Room as the host account, then
- * finishes with result 10028.
+ * finishes with the login success result.
  */
 public class LoginActivity extends BaseActivity implements UmsContact.View, View.OnClickListener {
     private static String LOG_TAG = "LoginActivity";
@@ -169,7 +170,7 @@ public class LoginActivity extends BaseActivity implements UmsContact.View, View
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                setResult(10028);
+                setResult(API.RESULT_CODE.LOGIN_SUCCESS_RESULT_OK);
                 finish();
             }
         });

@@ -77,6 +77,7 @@ import java.util.List;
 import java.util.Map;
 
 import fj.com.walesi.swiftcmsapp.R;
+import tv.evdavo.bodyinbalance.API;
 import tv.evdavo.bodyinbalance.GlideApp;
 import tv.evdavo.bodyinbalance.contact.MainContact;
 import tv.evdavo.bodyinbalance.data.bean.AccountResponse;
@@ -301,10 +302,11 @@ public class MainActivity extends BaseActivity implements
      */
     private Map<String, List<EPGItem>> mEPGMap;
     /**
-     * Which bottom tab to return to: 0 home, 1 featured, 2 search, 4 category, 5 tv_channel;
-     * returnBottomFragment also treats 3 as featured.
+     * Which bottom tab to return to, one of API.MAIN_CONTENT_TYPE: the featured tab is stored as
+     * TRENDING and the tv_channel tab as TV_CHANNEL; returnBottomFragment also treats FEATURED as
+     * featured.
      */
-    private int mBottomFragmentType = 0;
+    private int mBottomFragmentType = API.MAIN_CONTENT_TYPE.HOME;
     /**
      * The collection whose sub-collection list was opened last. While set, back and up from a
      * videos list reopen it instead of the bottom tab.
@@ -854,7 +856,7 @@ public class MainActivity extends BaseActivity implements
                         // onActivityResult ignores this request code and reacts only to the result
                         // code.
                         startActivityForResult(new Intent(MainActivity.this, LoginActivity.class),
-                                20028);
+                                API.REQUEST_CODE.LOGIN_REQUEST_CODE);
                     } else {
                         Intent intent = new Intent(MainActivity.this, MyAccountActivity.class);
                         startActivity(intent);
@@ -890,7 +892,7 @@ public class MainActivity extends BaseActivity implements
                             mFragmentManager,
                             R.id.navi_home,
                             R.id.main_container);
-                    mBottomFragmentType = 0;
+                    mBottomFragmentType = API.MAIN_CONTENT_TYPE.HOME;
                     hideKeyboard();
                     return true;
                 case R.id.navi_category:
@@ -900,13 +902,13 @@ public class MainActivity extends BaseActivity implements
                             mFragmentManager,
                             R.id.navi_category,
                             R.id.main_container);
-                    mBottomFragmentType = 4;
+                    mBottomFragmentType = API.MAIN_CONTENT_TYPE.CATEGORY;
                     hideKeyboard();
                     return true;
                 case R.id.navi_featured:
                     resumeToolbarMenu();
                     showTrending("featured");
-                    mBottomFragmentType = 1;
+                    mBottomFragmentType = API.MAIN_CONTENT_TYPE.TRENDING;
                     hideKeyboard();
                     return true;
                 case R.id.navi_search:
@@ -916,12 +918,12 @@ public class MainActivity extends BaseActivity implements
                             mFragmentManager,
                             R.id.navi_search,
                             R.id.main_container);
-                    mBottomFragmentType = 2;
+                    mBottomFragmentType = API.MAIN_CONTENT_TYPE.SEARCH;
                     return true;
                 case R.id.navi_trending:
                     resumeToolbarMenu();
                     showTrending("tv_channel");
-                    mBottomFragmentType = 5;
+                    mBottomFragmentType = API.MAIN_CONTENT_TYPE.TV_CHANNEL;
                     hideKeyboard();
                     return true;
             }
@@ -1051,34 +1053,34 @@ public class MainActivity extends BaseActivity implements
     }
 
     /**
-     * Reopens the tab recorded in mBottomFragmentType and its toolbar state. For example, type 5
-     * calls showTrending("tv_channel") and type 3 opens featured. A value with no case only
-     * expands the toolbar.
+     * Reopens the tab recorded in mBottomFragmentType and its toolbar state. For example,
+     * TV_CHANNEL calls showTrending("tv_channel") and FEATURED opens featured. A value with no
+     * case only expands the toolbar.
      */
     private void returnBottomFragment() {
         showToolbar();
         switch (mBottomFragmentType) {
-            case 0:
+            case API.MAIN_CONTENT_TYPE.HOME:
                 resumeFragment(R.id.navi_home);
                 resumeToolbarMenu();
                 hideKeyboard();
                 break;
-            case 2:
+            case API.MAIN_CONTENT_TYPE.SEARCH:
                 resumeFragment(R.id.navi_search);
                 showSearchBar();
                 break;
-            case 1:
-            case 3:
+            case API.MAIN_CONTENT_TYPE.TRENDING:
+            case API.MAIN_CONTENT_TYPE.FEATURED:
                 showTrending("featured");
                 resumeToolbarMenu();
                 hideKeyboard();
                 break;
-            case 4:
+            case API.MAIN_CONTENT_TYPE.CATEGORY:
                 resumeFragment(R.id.navi_category);
                 resumeToolbarMenu();
                 hideKeyboard();
                 break;
-            case 5:
+            case API.MAIN_CONTENT_TYPE.TV_CHANNEL:
                 showTrending("tv_channel");
                 resumeToolbarMenu();
                 hideKeyboard();
@@ -2039,9 +2041,9 @@ public class MainActivity extends BaseActivity implements
         L.i(LOG_TAG + " onActivityResult.requestCode: " + requestCode
                 + ", resultCode: " + resultCode);
 
-        // The request code is not checked; only result code 10028 reloads the menu avatar, and
-        // only when an avatar is stored.
-        if (resultCode == 10028) {
+        // The request code is not checked; only the login success result reloads the menu
+        // avatar, and only when an avatar is stored.
+        if (resultCode == API.RESULT_CODE.LOGIN_SUCCESS_RESULT_OK) {
             String avatar = mSharedPreferences.getString("avatar", "");
             if (!TextUtils.isEmpty(avatar)) {
                 resetMenuAccountIcon(avatar);

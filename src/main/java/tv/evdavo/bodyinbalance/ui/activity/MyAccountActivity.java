@@ -50,6 +50,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
+import tv.evdavo.bodyinbalance.API;
 import tv.evdavo.bodyinbalance.GlideApp;
 import tv.evdavo.bodyinbalance.contact.UmsContact;
 import tv.evdavo.bodyinbalance.data.bean.AccountResponse;
@@ -167,7 +168,7 @@ public class MyAccountActivity extends BaseActivity implements UmsContact.View {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("loginResponse", loginResponse);
                     intent0.putExtras(bundle);
-                    this.startActivityForResult(intent0, 20028);
+                    this.startActivityForResult(intent0, API.REQUEST_CODE.LOGIN_REQUEST_CODE);
                 }
                 break;
             case R.id.textView_settings:
@@ -210,7 +211,7 @@ public class MyAccountActivity extends BaseActivity implements UmsContact.View {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == 10028) {
+        if (resultCode == API.RESULT_CODE.LOGIN_SUCCESS_RESULT_OK) {
             mPresenter.login(username, password);
         }
 
