@@ -107,8 +107,10 @@ public class RegisterActivity extends BaseActivity implements UmsContact.View {
         ));
     }
 
-    @OnClick({2131296790, 2131296428, 2131296426, 2131296334, 2131296765, 2131296330, 2131296329, 2131296337,
-            2131296331, 2131296420, 2131296427, 2131296419, 2131296637, 2131296636, 2131296353})
+    @OnClick({R.id.toolbar, R.id.editText_username, R.id.editText_password, R.id.button_register,
+            R.id.textView_login_with, R.id.button_google, R.id.button_facebook, R.id.button_twitter,
+            R.id.button_linkedin, R.id.editText_email, R.id.editText_reentry_pwd, R.id.editText_date,
+            R.id.rb_male, R.id.rb_famale, R.id.checkBox})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.button_register:
