@@ -264,7 +264,7 @@ public class MainActivity extends BaseActivity implements
      * Seconds left before an ad can be skipped. Reset to 5 for each new detail or live item, and
      * lowered by one on each countdown message.
      */
-    private int AD_SKIP_TIME = 5;
+    private int mAdSkipTime = 5;
     /**
      * True while the controls are locked; showMediaController then only moves the lock icon, and
      * onKeyDown stops leaving landscape.
@@ -336,8 +336,8 @@ public class MainActivity extends BaseActivity implements
      * given the id as the "user_id" extra.
      */
     private void showSingleChoiceDialog() {
-        final String mCurrentUserId = mSharedPreferences.getString("user_id", null);
-        if (TextUtils.isEmpty(mCurrentUserId)) {
+        final String currentUserId = mSharedPreferences.getString("user_id", null);
+        if (TextUtils.isEmpty(currentUserId)) {
             return;
         }
 
@@ -353,12 +353,12 @@ public class MainActivity extends BaseActivity implements
                     switch (which) {
                         case 0:
                             Intent intentImage = new Intent(this, SimpleImagePickerActivity.class);
-                            intentImage.putExtra("user_id", mCurrentUserId);
+                            intentImage.putExtra("user_id", currentUserId);
                             startActivity(intentImage);
                             break;
                         case 1:
                             Intent intentVideo = new Intent(this, SimpleVideoPickerActivity.class);
-                            intentVideo.putExtra("user_id", mCurrentUserId);
+                            intentVideo.putExtra("user_id", currentUserId);
                             startActivity(intentVideo);
                             break;
                     }
@@ -812,9 +812,9 @@ public class MainActivity extends BaseActivity implements
      * For a 1080-pixel width, 1080 * 9 / 16 gives 607, because integer division drops the .5.
      */
     private void setupVideoParams(boolean landscape) {
-        LinearLayout.LayoutParams mVideoParams;
+        LinearLayout.LayoutParams videoParams;
         if (landscape) {
-            mVideoParams = new LinearLayout.LayoutParams(
+            videoParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.MATCH_PARENT);
         } else {
@@ -830,10 +830,10 @@ public class MainActivity extends BaseActivity implements
             }
 
             // 16:9 preview height
-            mVideoParams = new LinearLayout.LayoutParams(
+            videoParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, width * 9 / 16);
         }
-        mVideoPreview.setLayoutParams(mVideoParams);
+        mVideoPreview.setLayoutParams(videoParams);
     }
 
     /**
@@ -1295,7 +1295,7 @@ public class MainActivity extends BaseActivity implements
             return;
         }
 
-        AD_SKIP_TIME = 5;
+        mAdSkipTime = 5;
         mCurrentVideo = response.getData().get(0);
 
         // Tablets play the item in PlayerLandscapeActivity, passing it as the "videos_item" extra,
@@ -1322,7 +1322,7 @@ public class MainActivity extends BaseActivity implements
      */
     public void showLiveDetail(@NonNull VideosItem response) {
         L.i(LOG_TAG + " showLiveDetail");
-        AD_SKIP_TIME = 5;
+        mAdSkipTime = 5;
         mCurrentVideo = response;
         if  (isTablet()) {
             Intent intent = new Intent(MainActivity.this, PlayerLandscapeActivity.class);
@@ -2091,7 +2091,7 @@ public class MainActivity extends BaseActivity implements
 
     /**
      * Created with the default constructor when the activity is built on the main thread, so
-     * messages and runnables run there. With AD_SKIP_TIME at 5, five messages show 5 down to 1 a
+     * messages and runnables run there. With mAdSkipTime at 5, five messages show 5 down to 1 a
      * second apart, and the sixth finds 0, sets mAdCanSkip and shows the skip button.
      */
     @SuppressLint("HandlerLeak")
@@ -2100,15 +2100,15 @@ public class MainActivity extends BaseActivity implements
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case MSG_TIME_SKIP:
-                    if (AD_SKIP_TIME <= 0) {
+                    if (mAdSkipTime <= 0) {
                         mAdCanSkip = true;
                         mAdLeftTextView.setText(getResources().getString(R.string.durian_ad_left));
                         showAdSkip(true);
                     } else {
                         mAdLeftTextView.setText(String.format(getResources()
-                                .getString(R.string.durian_ad_skip_text), String.valueOf(AD_SKIP_TIME)));
+                                .getString(R.string.durian_ad_skip_text), String.valueOf(mAdSkipTime)));
 
-                        AD_SKIP_TIME -= 1;
+                        mAdSkipTime -= 1;
                         if (mMainHandler != null) {
                             // Removing before sending keeps only one countdown message pending.
                             mMainHandler.removeMessages(MSG_TIME_SKIP);

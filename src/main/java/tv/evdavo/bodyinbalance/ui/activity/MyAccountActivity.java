@@ -126,17 +126,17 @@ public class MyAccountActivity extends BaseActivity implements UmsContact.View {
 
         ButterKnife.bind(this);
 
-        UmsPresenter mPresenter =
+        UmsPresenter presenter =
                 new UmsPresenter(this,
                         UmsRemoteDataSource.newInstance(getApplicationContext()));
-        setPresenter(mPresenter);
+        setPresenter(presenter);
 
         mSF = PreferenceManager.getDefaultSharedPreferences(this);
         userId = mSF.getString("user_id", "");
         username = mSF.getString("username", null);
         password = mSF.getString("password", null);
         L.i(LOG_TAG + " userId: " + userId);
-        mPresenter.login(username, password);
+        presenter.login(username, password);
 
         mPermissionsChecker = new PermissionsChecker(this);
         isRequireCheck = true;

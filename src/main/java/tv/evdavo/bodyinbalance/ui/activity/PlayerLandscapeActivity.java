@@ -1137,8 +1137,8 @@ public class PlayerLandscapeActivity extends BaseActivity implements
      * Switches the window between full-screen and forced non-full-screen flags. Each branch clears
      * the other flag so the two never stay set together.
      */
-    private void setupFullScreenMode(boolean fullSreenMode) {
-        if (fullSreenMode) {
+    private void setupFullScreenMode(boolean fullScreenMode) {
+        if (fullScreenMode) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
             getWindow().setFlags(
@@ -1156,14 +1156,14 @@ public class PlayerLandscapeActivity extends BaseActivity implements
      * player width. For a 1920 px wide display that is 1280 px wide, 720 px high and 640 px.
      * Integer division drops fractions.
      */
-    private void setupVideoParams(boolean fullSreenMode) {
+    private void setupVideoParams(boolean fullScreenMode) {
 
         LinearLayout.LayoutParams playerParams;
         LinearLayout.LayoutParams previewParams;
         LinearLayout.LayoutParams desParams;
         LinearLayout.LayoutParams infoParams;
 
-        if (fullSreenMode) {
+        if (fullScreenMode) {
 
             playerParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,

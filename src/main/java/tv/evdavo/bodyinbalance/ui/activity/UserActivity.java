@@ -173,7 +173,7 @@ public class UserActivity extends BaseActivity implements UserTabContentContact.
      * Seconds left before the ad may be skipped; showUserVideoDetailResult resets it to 5 and each
      * countdown tick lowers it by one.
      */
-    private int AD_SKIP_TIME = 5;
+    private int mAdSkipTime = 5;
     private boolean mPlayPause = false;
     /**
      * While true, showMediaController leaves the playback controls untouched and the back key in
@@ -185,7 +185,7 @@ public class UserActivity extends BaseActivity implements UserTabContentContact.
      * Default shared preferences, read for the stored "user_id" to tell whether this is the
      * viewer's own profile.
      */
-    private SharedPreferences sf;
+    private SharedPreferences mSharedPreferences;
     private int mPlayPosition = 0;
     private int mDuration = 0;
     /**
@@ -218,16 +218,16 @@ public class UserActivity extends BaseActivity implements UserTabContentContact.
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == MSG_TIME_SKIP) {
-                // Trace from AD_SKIP_TIME = 5: ticks one second apart show 5, 4, 3, 2, 1, and the
+                // Trace from mAdSkipTime = 5: ticks one second apart show 5, 4, 3, 2, 1, and the
                 // sixth tick finds 0, marks the ad skippable and swaps the info bar for the skip
                 // button, ending the chain.
-                if (AD_SKIP_TIME <= 0) {
+                if (mAdSkipTime <= 0) {
                     mAdCanSkip = true;
                     mAdLeftTextView.setText(getResources().getString((R.string.durian_ad_left)));
                     showAdSkip(true);
                 } else {
-                    mAdLeftTextView.setText(String.format(getResources().getString((R.string.durian_ad_skip_text)), String.valueOf(AD_SKIP_TIME)));
-                    AD_SKIP_TIME = AD_SKIP_TIME - 1;
+                    mAdLeftTextView.setText(String.format(getResources().getString((R.string.durian_ad_skip_text)), String.valueOf(mAdSkipTime)));
+                    mAdSkipTime = mAdSkipTime - 1;
                     if (mMainHandler != null) {
                         // Removing pending ticks first leaves at most one queued, so an extra
                         // sendEmptyMessage cannot start a second parallel countdown chain.
@@ -421,7 +421,7 @@ public class UserActivity extends BaseActivity implements UserTabContentContact.
         if (mOwner == null) {
             finish();
         }
-        sf = PreferenceManager.getDefaultSharedPreferences(this);
+        mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
     }
 
     /**
@@ -446,7 +446,7 @@ public class UserActivity extends BaseActivity implements UserTabContentContact.
 
         // The viewer's own profile gets a fixed "my homepage" title; anyone else's shows the
         // owner's name.
-        if (sf.getString("user_id", "").equals(mOwner.getUserId())) {
+        if (mSharedPreferences.getString("user_id", "").equals(mOwner.getUserId())) {
             if (getSupportActionBar() != null)
                 getSupportActionBar().setTitle(getResources().getString(R.string.durian_my_homepage));
         } else {
@@ -678,9 +678,9 @@ public class UserActivity extends BaseActivity implements UserTabContentContact.
     }
 
     private void setupVideoParams(boolean isFullScreen) {
-        LinearLayout.LayoutParams mLayoutParam;
+        LinearLayout.LayoutParams layoutParams;
         if (isFullScreen) {
-            mLayoutParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+            layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
         } else {
             // Portrait height follows the screen width, for example 1080 * 9 / 16 = 607 (607.5
@@ -696,9 +696,9 @@ public class UserActivity extends BaseActivity implements UserTabContentContact.
                 width = display.getWidth();
             }
             // 16:9 player height for the screen width
-            mLayoutParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, width * 9 / 16);
+            layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, width * 9 / 16);
         }
-        mVideoPreview.setLayoutParams(mLayoutParam);
+        mVideoPreview.setLayoutParams(layoutParams);
     }
 
     /**
@@ -730,7 +730,7 @@ public class UserActivity extends BaseActivity implements UserTabContentContact.
     }
 
     @Override
-    public void onItemClick(StreamDetail date, int position) {
+    public void onItemClick(StreamDetail data, int position) {
 
     }
 
@@ -852,7 +852,7 @@ public class UserActivity extends BaseActivity implements UserTabContentContact.
         if (streamDetail.size() == 0 || streamDetail.get(0) == null) {
             return;
         }
-        AD_SKIP_TIME = 5;
+        mAdSkipTime = 5;
         mPlayPosition = 0;
         mCurrentStreamDetail = streamDetail.get(0);
         if (mYouTubeVideoView.getVisibility() != View.VISIBLE) {
