@@ -990,7 +990,7 @@ public class MainActivity extends BaseActivity implements
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
-        mToolbar.setTitle(com.wang.avi.R.string.app_name);
+        mToolbar.setTitle(R.string.app_name);
         mCameraMenuItem.setVisible(true);
         mAccountMenuItem.setVisible(true);
     }
@@ -1007,7 +1007,7 @@ public class MainActivity extends BaseActivity implements
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
-        mToolbar.setTitle(com.wang.avi.R.string.app_name);
+        mToolbar.setTitle(R.string.app_name);
         mCameraMenuItem.setVisible(true);
         mAccountMenuItem.setVisible(true);
     }
@@ -1021,7 +1021,7 @@ public class MainActivity extends BaseActivity implements
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
         mSearchBar.setVisibility(View.GONE);
-        mToolbar.setTitle(com.wang.avi.R.string.app_name);
+        mToolbar.setTitle(R.string.app_name);
         if (mCameraMenuItem != null) {
             mCameraMenuItem.setVisible(true);
         }
@@ -1039,7 +1039,7 @@ public class MainActivity extends BaseActivity implements
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
 
-        mToolbar.setTitle(com.wang.avi.R.string.app_name);
+        mToolbar.setTitle(R.string.app_name);
 
         if (mCameraMenuItem != null) {
             mCameraMenuItem.setVisible(false);
@@ -2198,10 +2198,10 @@ public class MainActivity extends BaseActivity implements
             mDuration = mVideoView.getDuration();
             mPlayErrors = 0;
             mPauseView.setImageResource(R.drawable.ic_pause_white_32dp);
-            mProgressBarDeterminate.setMax((int) mDuration);
+            mProgressBarDeterminate.setMax(mDuration);
             mCurrentPositionView.setText(Utils.secondsForTime(String.valueOf(0)));
             mDurationView.setText(Utils.secondsForTime(String.valueOf(mDuration / 1000)));
-            mSeekBar.setMax((int) mDuration);
+            mSeekBar.setMax(mDuration);
             showLoadingCenter(false);
 
             // The progress loop and the auto-hide are removed before being posted again, so

@@ -1195,8 +1195,8 @@ public class PlayerLandscapeActivity extends BaseActivity implements
                 width = display.getWidth();
             }
 
-            int itemWidth = (int) (width * 2 / 3);
-            int itemHeight = (int) (itemWidth * 9 / 16);
+            int itemWidth = width * 2 / 3;
+            int itemHeight = itemWidth * 9 / 16;
 
             playerParams = new LinearLayout.LayoutParams(
                     itemWidth,
