@@ -164,11 +164,11 @@ public class MyAccountActivity extends BaseActivity implements UmsContact.View {
                 break;
             case R.id.textView_profile:
                 if (loginResponse != null) {
-                    Intent intent0 = new Intent(MyAccountActivity.this, EditAccountActivity.class);
+                    Intent intent = new Intent(MyAccountActivity.this, EditAccountActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("loginResponse", loginResponse);
-                    intent0.putExtras(bundle);
-                    this.startActivityForResult(intent0, API.REQUEST_CODE.LOGIN_REQUEST_CODE);
+                    intent.putExtras(bundle);
+                    this.startActivityForResult(intent, API.REQUEST_CODE.LOGIN_REQUEST_CODE);
                 }
                 break;
             case R.id.textView_settings:

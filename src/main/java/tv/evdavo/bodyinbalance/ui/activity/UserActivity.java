@@ -223,10 +223,10 @@ public class UserActivity extends BaseActivity implements UserTabContentContact.
                 // button, ending the chain.
                 if (mAdSkipTime <= 0) {
                     mAdCanSkip = true;
-                    mAdLeftTextView.setText(getResources().getString((R.string.durian_ad_left)));
+                    mAdLeftTextView.setText(getResources().getString(R.string.durian_ad_left));
                     showAdSkip(true);
                 } else {
-                    mAdLeftTextView.setText(String.format(getResources().getString((R.string.durian_ad_skip_text)), String.valueOf(mAdSkipTime)));
+                    mAdLeftTextView.setText(String.format(getResources().getString(R.string.durian_ad_skip_text), String.valueOf(mAdSkipTime)));
                     mAdSkipTime = mAdSkipTime - 1;
                     if (mMainHandler != null) {
                         // Removing pending ticks first leaves at most one queued, so an extra
