@@ -1171,11 +1171,11 @@ public class MainActivity extends BaseActivity implements
     @Override
     public void showLikeResponse(@NonNull AccountResponse<RatingDetail> response) {
         switch (response.getCode()) {
-            case "204":
+            case API.RESPONSE_CODE.LIKED_SUCCESS:
                 mDetailAdapter.updateVideoDetailLikes();
                 Snackbar.make(mYouTubeVideoView, response.getMsg(), Snackbar.LENGTH_LONG).show();
                 break;
-            case "518":
+            case API.RESPONSE_CODE.RATED_FAILURE:
                 if (response.getMsg().contains("login")) {
                     Snackbar.make(mYouTubeVideoView, response.getMsg(), Snackbar.LENGTH_LONG)
                             .setAction(R.string.cms_login, new View.OnClickListener() {
@@ -1198,7 +1198,7 @@ public class MainActivity extends BaseActivity implements
     @Override
     public void showEPG(@NonNull AccountResponse<Map<String, List<EPGItem>>> response) {
         // Only a "200" response replaces the map; otherwise an earlier map is kept.
-        if (response.getCode().equals("200")) {
+        if (response.getCode().equals(API.RESPONSE_CODE.SUCCESS)) {
             mEPGMap = response.getData();
         }
 

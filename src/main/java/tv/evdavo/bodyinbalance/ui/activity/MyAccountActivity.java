@@ -370,7 +370,7 @@ public class MyAccountActivity extends BaseActivity implements UmsContact.View {
         L.i(LOG_TAG + " showChangeAvatarResponse: " + response.toString());
         Utils.toastMsg(getApplicationContext(), response.getMsg());
 
-        if (response.getCode().equals("518")) {
+        if (response.getCode().equals(API.RESPONSE_CODE.COMMON_FAILURE)) {
             return;
         }
 

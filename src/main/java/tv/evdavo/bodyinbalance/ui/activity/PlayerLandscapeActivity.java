@@ -48,6 +48,7 @@ import fj.com.walesi.swiftcmsapp.R;
 import java.util.List;
 import java.util.Map;
 
+import tv.evdavo.bodyinbalance.API;
 import tv.evdavo.bodyinbalance.contact.MainContact;
 import tv.evdavo.bodyinbalance.data.bean.AccountResponse;
 import tv.evdavo.bodyinbalance.data.bean.CommonResponse;
@@ -431,12 +432,12 @@ public class PlayerLandscapeActivity extends BaseActivity implements
     @Override
     public void showLikeResponse(@NonNull AccountResponse<RatingDetail> response) {
         switch (response.getCode()) {
-            case "204":
+            case API.RESPONSE_CODE.LIKED_SUCCESS:
                 Snackbar.make(mLandscapeLayout,
                         response.getMsg(),
                         Snackbar.LENGTH_LONG).show();
                 break;
-            case "518":
+            case API.RESPONSE_CODE.RATED_FAILURE:
                 if (response.getMsg().contains("login")) {
                     Snackbar.make(mLandscapeLayout,
                             response.getMsg(),
@@ -474,7 +475,7 @@ public class PlayerLandscapeActivity extends BaseActivity implements
     public void showEPG(@NonNull AccountResponse<Map<String, List<EPGItem>>> epgItems) {
         // A response with another code leaves mEPGMap as it was, which is null on the first call,
         // so the channel then plays without block-out checks.
-        if (epgItems.getCode().equals("200")) {
+        if (epgItems.getCode().equals(API.RESPONSE_CODE.SUCCESS)) {
             mEPGMap = epgItems.getData();
         }
 
