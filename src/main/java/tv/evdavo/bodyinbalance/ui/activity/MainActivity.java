@@ -77,6 +77,7 @@ import java.util.List;
 import java.util.Map;
 
 import fj.com.walesi.swiftcmsapp.R;
+import tv.evdavo.bodyinbalance.API;
 import tv.evdavo.bodyinbalance.GlideApp;
 import tv.evdavo.bodyinbalance.contact.MainContact;
 import tv.evdavo.bodyinbalance.data.bean.AccountResponse;
@@ -263,7 +264,7 @@ public class MainActivity extends BaseActivity implements
      * Seconds left before an ad can be skipped. Reset to 5 for each new detail or live item, and
      * lowered by one on each countdown message.
      */
-    private int AD_SKIP_TIME = 5;
+    private int mAdSkipTime = 5;
     /**
      * True while the controls are locked; showMediaController then only moves the lock icon, and
      * onKeyDown stops leaving landscape.
@@ -301,10 +302,11 @@ public class MainActivity extends BaseActivity implements
      */
     private Map<String, List<EPGItem>> mEPGMap;
     /**
-     * Which bottom tab to return to: 0 home, 1 featured, 2 search, 4 category, 5 tv_channel;
-     * returnBottomFragment also treats 3 as featured.
+     * Which bottom tab to return to, one of API.MAIN_CONTENT_TYPE: the featured tab is stored as
+     * TRENDING and the tv_channel tab as TV_CHANNEL; returnBottomFragment also treats FEATURED as
+     * featured.
      */
-    private int mBottomFragmentType = 0;
+    private int mBottomFragmentType = API.MAIN_CONTENT_TYPE.HOME;
     /**
      * The collection whose sub-collection list was opened last. While set, back and up from a
      * videos list reopen it instead of the bottom tab.
@@ -334,8 +336,8 @@ public class MainActivity extends BaseActivity implements
      * given the id as the "user_id" extra.
      */
     private void showSingleChoiceDialog() {
-        final String mCurrentUserId = mSharedPreferences.getString("user_id", null);
-        if (TextUtils.isEmpty(mCurrentUserId)) {
+        final String currentUserId = mSharedPreferences.getString("user_id", null);
+        if (TextUtils.isEmpty(currentUserId)) {
             return;
         }
 
@@ -351,12 +353,12 @@ public class MainActivity extends BaseActivity implements
                     switch (which) {
                         case 0:
                             Intent intentImage = new Intent(this, SimpleImagePickerActivity.class);
-                            intentImage.putExtra("user_id", mCurrentUserId);
+                            intentImage.putExtra("user_id", currentUserId);
                             startActivity(intentImage);
                             break;
                         case 1:
                             Intent intentVideo = new Intent(this, SimpleVideoPickerActivity.class);
-                            intentVideo.putExtra("user_id", mCurrentUserId);
+                            intentVideo.putExtra("user_id", currentUserId);
                             startActivity(intentVideo);
                             break;
                     }
@@ -467,7 +469,7 @@ public class MainActivity extends BaseActivity implements
 
         // Each play method sets the show type again before it starts; only playBlockOutVideo uses
         // a different value.
-        GSYVideoType.setShowType(1);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_16_9);
         mVideoView.setKeepScreenOn(true);
         mVideoView.setXVideoAllCallBack(this);
 
@@ -810,9 +812,9 @@ public class MainActivity extends BaseActivity implements
      * For a 1080-pixel width, 1080 * 9 / 16 gives 607, because integer division drops the .5.
      */
     private void setupVideoParams(boolean landscape) {
-        LinearLayout.LayoutParams mVideoParams;
+        LinearLayout.LayoutParams videoParams;
         if (landscape) {
-            mVideoParams = new LinearLayout.LayoutParams(
+            videoParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.MATCH_PARENT);
         } else {
@@ -828,10 +830,10 @@ public class MainActivity extends BaseActivity implements
             }
 
             // 16:9 preview height
-            mVideoParams = new LinearLayout.LayoutParams(
+            videoParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, width * 9 / 16);
         }
-        mVideoPreview.setLayoutParams(mVideoParams);
+        mVideoPreview.setLayoutParams(videoParams);
     }
 
     /**
@@ -854,7 +856,7 @@ public class MainActivity extends BaseActivity implements
                         // onActivityResult ignores this request code and reacts only to the result
                         // code.
                         startActivityForResult(new Intent(MainActivity.this, LoginActivity.class),
-                                20028);
+                                API.REQUEST_CODE.LOGIN_REQUEST_CODE);
                     } else {
                         Intent intent = new Intent(MainActivity.this, MyAccountActivity.class);
                         startActivity(intent);
@@ -890,7 +892,7 @@ public class MainActivity extends BaseActivity implements
                             mFragmentManager,
                             R.id.navi_home,
                             R.id.main_container);
-                    mBottomFragmentType = 0;
+                    mBottomFragmentType = API.MAIN_CONTENT_TYPE.HOME;
                     hideKeyboard();
                     return true;
                 case R.id.navi_category:
@@ -900,13 +902,13 @@ public class MainActivity extends BaseActivity implements
                             mFragmentManager,
                             R.id.navi_category,
                             R.id.main_container);
-                    mBottomFragmentType = 4;
+                    mBottomFragmentType = API.MAIN_CONTENT_TYPE.CATEGORY;
                     hideKeyboard();
                     return true;
                 case R.id.navi_featured:
                     resumeToolbarMenu();
                     showTrending("featured");
-                    mBottomFragmentType = 1;
+                    mBottomFragmentType = API.MAIN_CONTENT_TYPE.TRENDING;
                     hideKeyboard();
                     return true;
                 case R.id.navi_search:
@@ -916,12 +918,12 @@ public class MainActivity extends BaseActivity implements
                             mFragmentManager,
                             R.id.navi_search,
                             R.id.main_container);
-                    mBottomFragmentType = 2;
+                    mBottomFragmentType = API.MAIN_CONTENT_TYPE.SEARCH;
                     return true;
                 case R.id.navi_trending:
                     resumeToolbarMenu();
                     showTrending("tv_channel");
-                    mBottomFragmentType = 5;
+                    mBottomFragmentType = API.MAIN_CONTENT_TYPE.TV_CHANNEL;
                     hideKeyboard();
                     return true;
             }
@@ -988,7 +990,7 @@ public class MainActivity extends BaseActivity implements
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
-        mToolbar.setTitle(com.wang.avi.R.string.app_name);
+        mToolbar.setTitle(R.string.app_name);
         mCameraMenuItem.setVisible(true);
         mAccountMenuItem.setVisible(true);
     }
@@ -1005,7 +1007,7 @@ public class MainActivity extends BaseActivity implements
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
-        mToolbar.setTitle(com.wang.avi.R.string.app_name);
+        mToolbar.setTitle(R.string.app_name);
         mCameraMenuItem.setVisible(true);
         mAccountMenuItem.setVisible(true);
     }
@@ -1019,7 +1021,7 @@ public class MainActivity extends BaseActivity implements
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
         mSearchBar.setVisibility(View.GONE);
-        mToolbar.setTitle(com.wang.avi.R.string.app_name);
+        mToolbar.setTitle(R.string.app_name);
         if (mCameraMenuItem != null) {
             mCameraMenuItem.setVisible(true);
         }
@@ -1037,7 +1039,7 @@ public class MainActivity extends BaseActivity implements
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
 
-        mToolbar.setTitle(com.wang.avi.R.string.app_name);
+        mToolbar.setTitle(R.string.app_name);
 
         if (mCameraMenuItem != null) {
             mCameraMenuItem.setVisible(false);
@@ -1051,34 +1053,34 @@ public class MainActivity extends BaseActivity implements
     }
 
     /**
-     * Reopens the tab recorded in mBottomFragmentType and its toolbar state. For example, type 5
-     * calls showTrending("tv_channel") and type 3 opens featured. A value with no case only
-     * expands the toolbar.
+     * Reopens the tab recorded in mBottomFragmentType and its toolbar state. For example,
+     * TV_CHANNEL calls showTrending("tv_channel") and FEATURED opens featured. A value with no
+     * case only expands the toolbar.
      */
     private void returnBottomFragment() {
         showToolbar();
         switch (mBottomFragmentType) {
-            case 0:
+            case API.MAIN_CONTENT_TYPE.HOME:
                 resumeFragment(R.id.navi_home);
                 resumeToolbarMenu();
                 hideKeyboard();
                 break;
-            case 2:
+            case API.MAIN_CONTENT_TYPE.SEARCH:
                 resumeFragment(R.id.navi_search);
                 showSearchBar();
                 break;
-            case 1:
-            case 3:
+            case API.MAIN_CONTENT_TYPE.TRENDING:
+            case API.MAIN_CONTENT_TYPE.FEATURED:
                 showTrending("featured");
                 resumeToolbarMenu();
                 hideKeyboard();
                 break;
-            case 4:
+            case API.MAIN_CONTENT_TYPE.CATEGORY:
                 resumeFragment(R.id.navi_category);
                 resumeToolbarMenu();
                 hideKeyboard();
                 break;
-            case 5:
+            case API.MAIN_CONTENT_TYPE.TV_CHANNEL:
                 showTrending("tv_channel");
                 resumeToolbarMenu();
                 hideKeyboard();
@@ -1169,11 +1171,11 @@ public class MainActivity extends BaseActivity implements
     @Override
     public void showLikeResponse(@NonNull AccountResponse<RatingDetail> response) {
         switch (response.getCode()) {
-            case "204":
+            case API.RESPONSE_CODE.LIKED_SUCCESS:
                 mDetailAdapter.updateVideoDetailLikes();
                 Snackbar.make(mYouTubeVideoView, response.getMsg(), Snackbar.LENGTH_LONG).show();
                 break;
-            case "518":
+            case API.RESPONSE_CODE.RATED_FAILURE:
                 if (response.getMsg().contains("login")) {
                     Snackbar.make(mYouTubeVideoView, response.getMsg(), Snackbar.LENGTH_LONG)
                             .setAction(R.string.cms_login, new View.OnClickListener() {
@@ -1196,7 +1198,7 @@ public class MainActivity extends BaseActivity implements
     @Override
     public void showEPG(@NonNull AccountResponse<Map<String, List<EPGItem>>> response) {
         // Only a "200" response replaces the map; otherwise an earlier map is kept.
-        if (response.getCode().equals("200")) {
+        if (response.getCode().equals(API.RESPONSE_CODE.SUCCESS)) {
             mEPGMap = response.getData();
         }
 
@@ -1293,7 +1295,7 @@ public class MainActivity extends BaseActivity implements
             return;
         }
 
-        AD_SKIP_TIME = 5;
+        mAdSkipTime = 5;
         mCurrentVideo = response.getData().get(0);
 
         // Tablets play the item in PlayerLandscapeActivity, passing it as the "videos_item" extra,
@@ -1320,7 +1322,7 @@ public class MainActivity extends BaseActivity implements
      */
     public void showLiveDetail(@NonNull VideosItem response) {
         L.i(LOG_TAG + " showLiveDetail");
-        AD_SKIP_TIME = 5;
+        mAdSkipTime = 5;
         mCurrentVideo = response;
         if  (isTablet()) {
             Intent intent = new Intent(MainActivity.this, PlayerLandscapeActivity.class);
@@ -1438,7 +1440,7 @@ public class MainActivity extends BaseActivity implements
 
         mPauseView.setVisibility(View.GONE);
         showLoadingCenter(true);
-        GSYVideoType.setShowType(1);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_16_9);
         playUrl = "https://media.example/wp-content/uploads/videoplaylist/playlist.m3u8";
         L.i(LOG_TAG + " playUrl:" + playUrl);
 
@@ -1480,7 +1482,7 @@ public class MainActivity extends BaseActivity implements
 
         mPauseView.setVisibility(View.GONE);
         showLoadingCenter(true);
-        GSYVideoType.setShowType(1);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_16_9);
 
         if (mCurrentVideo == null) {
             return;
@@ -1551,7 +1553,7 @@ public class MainActivity extends BaseActivity implements
         mVideoCover.setVisibility(View.VISIBLE);
         mPauseView.setVisibility(View.GONE);
         showLoadingCenter(true);
-        GSYVideoType.setShowType(1);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_16_9);
 
         if (mCurrentVideo == null) {
             return;
@@ -1597,7 +1599,7 @@ public class MainActivity extends BaseActivity implements
         mVideoCover.setVisibility(View.VISIBLE);
         mPauseView.setVisibility(View.GONE);
         showLoadingCenter(true);
-        GSYVideoType.setShowType(2);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_4_3);
 
         if (mCurrentVideo == null) {
             return;
@@ -2039,9 +2041,9 @@ public class MainActivity extends BaseActivity implements
         L.i(LOG_TAG + " onActivityResult.requestCode: " + requestCode
                 + ", resultCode: " + resultCode);
 
-        // The request code is not checked; only result code 10028 reloads the menu avatar, and
-        // only when an avatar is stored.
-        if (resultCode == 10028) {
+        // The request code is not checked; only the login success result reloads the menu
+        // avatar, and only when an avatar is stored.
+        if (resultCode == API.RESULT_CODE.LOGIN_SUCCESS_RESULT_OK) {
             String avatar = mSharedPreferences.getString("avatar", "");
             if (!TextUtils.isEmpty(avatar)) {
                 resetMenuAccountIcon(avatar);
@@ -2089,7 +2091,7 @@ public class MainActivity extends BaseActivity implements
 
     /**
      * Created with the default constructor when the activity is built on the main thread, so
-     * messages and runnables run there. With AD_SKIP_TIME at 5, five messages show 5 down to 1 a
+     * messages and runnables run there. With mAdSkipTime at 5, five messages show 5 down to 1 a
      * second apart, and the sixth finds 0, sets mAdCanSkip and shows the skip button.
      */
     @SuppressLint("HandlerLeak")
@@ -2098,15 +2100,15 @@ public class MainActivity extends BaseActivity implements
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case MSG_TIME_SKIP:
-                    if (AD_SKIP_TIME <= 0) {
+                    if (mAdSkipTime <= 0) {
                         mAdCanSkip = true;
                         mAdLeftTextView.setText(getResources().getString(R.string.durian_ad_left));
                         showAdSkip(true);
                     } else {
                         mAdLeftTextView.setText(String.format(getResources()
-                                .getString(R.string.durian_ad_skip_text), String.valueOf(AD_SKIP_TIME)));
+                                .getString(R.string.durian_ad_skip_text), String.valueOf(mAdSkipTime)));
 
-                        AD_SKIP_TIME -= 1;
+                        mAdSkipTime -= 1;
                         if (mMainHandler != null) {
                             // Removing before sending keeps only one countdown message pending.
                             mMainHandler.removeMessages(MSG_TIME_SKIP);
@@ -2196,10 +2198,10 @@ public class MainActivity extends BaseActivity implements
             mDuration = mVideoView.getDuration();
             mPlayErrors = 0;
             mPauseView.setImageResource(R.drawable.ic_pause_white_32dp);
-            mProgressBarDeterminate.setMax((int) mDuration);
+            mProgressBarDeterminate.setMax(mDuration);
             mCurrentPositionView.setText(Utils.secondsForTime(String.valueOf(0)));
             mDurationView.setText(Utils.secondsForTime(String.valueOf(mDuration / 1000)));
-            mSeekBar.setMax((int) mDuration);
+            mSeekBar.setMax(mDuration);
             showLoadingCenter(false);
 
             // The progress loop and the auto-hide are removed before being posted again, so
@@ -2313,8 +2315,7 @@ public class MainActivity extends BaseActivity implements
         super.onDestroy();
         L.i(LOG_TAG + " onDestroy");
 
-        // 2: playing
-        if (mVideoView.getCurrentState() == 2) {
+        if (mVideoView.getCurrentState() == EmptyControlXVideo.CURRENT_STATE_PLAYING) {
             mVideoView.onVideoPause();
         }
 
@@ -2366,7 +2367,7 @@ public class MainActivity extends BaseActivity implements
                     || (mCurrentFragment instanceof TrendingFragment)
                     || (mCurrentFragment instanceof SearchFragment)
                     || (mCurrentFragment instanceof CollectionFragment)) {
-                if (mVideoView.getCurrentState() == 2) {
+                if (mVideoView.getCurrentState() == EmptyControlXVideo.CURRENT_STATE_PLAYING) {
                     mVideoView.onVideoPause();
                 }
                 mYouTubeVideoView.setVisibility(View.INVISIBLE);
@@ -2755,13 +2756,12 @@ public class MainActivity extends BaseActivity implements
                     break;
                 case R.id.pause:
                     if (mVideoView != null) {
-                        // 2: playing, 6: completed
-                        if (mVideoView.getCurrentState() == 2) {
+                        if (mVideoView.getCurrentState() == EmptyControlXVideo.CURRENT_STATE_PLAYING) {
                             mMainHandler.removeCallbacks(mProgressChecker);
                             mPauseView.setImageResource(R.drawable.ic_play_arrow_white_32dp);
                             mVideoView.onVideoPause();
                         }
-                        else if (mVideoView.getCurrentState() == 6) {
+                        else if (mVideoView.getCurrentState() == EmptyControlXVideo.CURRENT_STATE_AUTO_COMPLETE) {
                             mPauseView.setImageResource(R.drawable.ic_pause_white_32dp);
                             mVideoView.onVideoResume();
                             mVideoView.startPlayLogic();

@@ -50,6 +50,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
+import tv.evdavo.bodyinbalance.API;
 import tv.evdavo.bodyinbalance.GlideApp;
 import tv.evdavo.bodyinbalance.contact.UmsContact;
 import tv.evdavo.bodyinbalance.data.bean.AccountResponse;
@@ -125,17 +126,17 @@ public class MyAccountActivity extends BaseActivity implements UmsContact.View {
 
         ButterKnife.bind(this);
 
-        UmsPresenter mPresenter =
+        UmsPresenter presenter =
                 new UmsPresenter(this,
                         UmsRemoteDataSource.newInstance(getApplicationContext()));
-        setPresenter(mPresenter);
+        setPresenter(presenter);
 
         mSF = PreferenceManager.getDefaultSharedPreferences(this);
         userId = mSF.getString("user_id", "");
         username = mSF.getString("username", null);
         password = mSF.getString("password", null);
         L.i(LOG_TAG + " userId: " + userId);
-        mPresenter.login(username, password);
+        presenter.login(username, password);
 
         mPermissionsChecker = new PermissionsChecker(this);
         isRequireCheck = true;
@@ -163,11 +164,11 @@ public class MyAccountActivity extends BaseActivity implements UmsContact.View {
                 break;
             case R.id.textView_profile:
                 if (loginResponse != null) {
-                    Intent intent0 = new Intent(MyAccountActivity.this, EditAccountActivity.class);
+                    Intent intent = new Intent(MyAccountActivity.this, EditAccountActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("loginResponse", loginResponse);
-                    intent0.putExtras(bundle);
-                    this.startActivityForResult(intent0, 20028);
+                    intent.putExtras(bundle);
+                    this.startActivityForResult(intent, API.REQUEST_CODE.LOGIN_REQUEST_CODE);
                 }
                 break;
             case R.id.textView_settings:
@@ -210,7 +211,7 @@ public class MyAccountActivity extends BaseActivity implements UmsContact.View {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == 10028) {
+        if (resultCode == API.RESULT_CODE.LOGIN_SUCCESS_RESULT_OK) {
             mPresenter.login(username, password);
         }
 
@@ -369,7 +370,7 @@ public class MyAccountActivity extends BaseActivity implements UmsContact.View {
         L.i(LOG_TAG + " showChangeAvatarResponse: " + response.toString());
         Utils.toastMsg(getApplicationContext(), response.getMsg());
 
-        if (response.getCode().equals("518")) {
+        if (response.getCode().equals(API.RESPONSE_CODE.COMMON_FAILURE)) {
             return;
         }
 

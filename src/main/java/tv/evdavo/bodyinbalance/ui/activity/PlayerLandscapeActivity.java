@@ -48,6 +48,7 @@ import fj.com.walesi.swiftcmsapp.R;
 import java.util.List;
 import java.util.Map;
 
+import tv.evdavo.bodyinbalance.API;
 import tv.evdavo.bodyinbalance.contact.MainContact;
 import tv.evdavo.bodyinbalance.data.bean.AccountResponse;
 import tv.evdavo.bodyinbalance.data.bean.CommonResponse;
@@ -288,15 +289,15 @@ public class PlayerLandscapeActivity extends BaseActivity implements
                     break;
                 case R.id.pause:
                     if (mVideoView != null) {
-                        // Player state 2 pauses playback and stops the ticker so the bars freeze.
-                        // State 6 resumes and also calls startPlayLogic to start the source again.
+                        // Playing pauses playback and stops the ticker so the bars freeze.
+                        // Completed resumes and also calls startPlayLogic to start the source again.
                         // Any other state only restarts the ticker and resumes. The icon is
                         // switched in each branch to show the next action.
-                        if (mVideoView.getCurrentState() == 2) {
+                        if (mVideoView.getCurrentState() == EmptyControlXVideo.CURRENT_STATE_PLAYING) {
                             mMainHandler.removeCallbacks(mProgressChecker);
                             mPauseView.setImageResource(R.drawable.ic_play_arrow_white_32dp);
                             mVideoView.onVideoPause();
-                        } else if (mVideoView.getCurrentState() == 6) {
+                        } else if (mVideoView.getCurrentState() == EmptyControlXVideo.CURRENT_STATE_AUTO_COMPLETE) {
                             mPauseView.setImageResource(R.drawable.ic_pause_white_32dp);
                             mVideoView.onVideoResume();
                             mVideoView.startPlayLogic();
@@ -431,12 +432,12 @@ public class PlayerLandscapeActivity extends BaseActivity implements
     @Override
     public void showLikeResponse(@NonNull AccountResponse<RatingDetail> response) {
         switch (response.getCode()) {
-            case "204":
+            case API.RESPONSE_CODE.LIKED_SUCCESS:
                 Snackbar.make(mLandscapeLayout,
                         response.getMsg(),
                         Snackbar.LENGTH_LONG).show();
                 break;
-            case "518":
+            case API.RESPONSE_CODE.RATED_FAILURE:
                 if (response.getMsg().contains("login")) {
                     Snackbar.make(mLandscapeLayout,
                             response.getMsg(),
@@ -474,7 +475,7 @@ public class PlayerLandscapeActivity extends BaseActivity implements
     public void showEPG(@NonNull AccountResponse<Map<String, List<EPGItem>>> epgItems) {
         // A response with another code leaves mEPGMap as it was, which is null on the first call,
         // so the channel then plays without block-out checks.
-        if (epgItems.getCode().equals("200")) {
+        if (epgItems.getCode().equals(API.RESPONSE_CODE.SUCCESS)) {
             mEPGMap = epgItems.getData();
         }
 
@@ -530,7 +531,7 @@ public class PlayerLandscapeActivity extends BaseActivity implements
         mPauseView.setVisibility(View.GONE);
         showLoadingCenter(true);
 
-        GSYVideoType.setShowType(1);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_16_9);
         if (mCurrentVideo == null) {
             return;
         }
@@ -594,7 +595,7 @@ public class PlayerLandscapeActivity extends BaseActivity implements
         mPauseView.setVisibility(View.GONE);
         showLoadingCenter(true);
 
-        GSYVideoType.setShowType(1);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_16_9);
         if (mCurrentVideo == null) {
             return;
         }
@@ -622,8 +623,8 @@ public class PlayerLandscapeActivity extends BaseActivity implements
 
     /**
      * Loads the fixed block-out clip in place of the channel while an EPG window is active. It
-     * uses show type 2 instead of the 1 used by the other paths, and the same progress and quality
-     * views are hidden as for live.
+     * uses the 4:3 show type instead of the 16:9 one of the other paths, and the same progress
+     * and quality views are hidden as for live.
      */
     private void playBlockOutVideo() {
         L.i(LOG_TAG + " playBlockOutVideo");
@@ -631,7 +632,7 @@ public class PlayerLandscapeActivity extends BaseActivity implements
         mPauseView.setVisibility(View.GONE);
         showLoadingCenter(true);
 
-        GSYVideoType.setShowType(2);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_4_3);
         if (mCurrentVideo == null) {
             return;
         }
@@ -1079,8 +1080,8 @@ public class PlayerLandscapeActivity extends BaseActivity implements
     protected void onDestroy() {
         super.onDestroy();
         L.i(LOG_TAG + " onDestroy");
-        // Pauses first only in player state 2; release follows in every case.
-        if (mVideoView.getCurrentState() == 2) {
+        // Pauses first only while playing; release follows in every case.
+        if (mVideoView.getCurrentState() == EmptyControlXVideo.CURRENT_STATE_PLAYING) {
             mVideoView.onVideoPause();
         }
         mVideoView.release();
@@ -1119,7 +1120,7 @@ public class PlayerLandscapeActivity extends BaseActivity implements
         setupFullScreenMode(false);
         setupVideoParams(false);
 
-        GSYVideoType.setShowType(1);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_16_9);
         mVideoView.setKeepScreenOn(true);
         mVideoView.setXVideoAllCallBack(this);
         mBackView.setOnClickListener(mClickListener);
@@ -1137,8 +1138,8 @@ public class PlayerLandscapeActivity extends BaseActivity implements
      * Switches the window between full-screen and forced non-full-screen flags. Each branch clears
      * the other flag so the two never stay set together.
      */
-    private void setupFullScreenMode(boolean fullSreenMode) {
-        if (fullSreenMode) {
+    private void setupFullScreenMode(boolean fullScreenMode) {
+        if (fullScreenMode) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
             getWindow().setFlags(
@@ -1156,14 +1157,14 @@ public class PlayerLandscapeActivity extends BaseActivity implements
      * player width. For a 1920 px wide display that is 1280 px wide, 720 px high and 640 px.
      * Integer division drops fractions.
      */
-    private void setupVideoParams(boolean fullSreenMode) {
+    private void setupVideoParams(boolean fullScreenMode) {
 
         LinearLayout.LayoutParams playerParams;
         LinearLayout.LayoutParams previewParams;
         LinearLayout.LayoutParams desParams;
         LinearLayout.LayoutParams infoParams;
 
-        if (fullSreenMode) {
+        if (fullScreenMode) {
 
             playerParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -1195,8 +1196,8 @@ public class PlayerLandscapeActivity extends BaseActivity implements
                 width = display.getWidth();
             }
 
-            int itemWidth = (int) (width * 2 / 3);
-            int itemHeight = (int) (itemWidth * 9 / 16);
+            int itemWidth = width * 2 / 3;
+            int itemHeight = itemWidth * 9 / 16;
 
             playerParams = new LinearLayout.LayoutParams(
                     itemWidth,
