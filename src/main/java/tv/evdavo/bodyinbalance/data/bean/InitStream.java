@@ -5,6 +5,8 @@ import fj.com.walesi.swiftcmsapp.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import tv.evdavo.bodyinbalance.API;
+
 public class InitStream {
 
     private List<StreamItem> liveChannels;
@@ -19,7 +21,7 @@ public class InitStream {
         liveChannel1.setDescription("UseeTV adalah layanan portal hiburan, informasi dan lifestyle, berupa berbagai macam konten streaming digital maupun aplikasi, seperti video film, video klip musik, karaoke, Live TV, dan TV on Demand yang dapat diakses melalui berbagai media seperti Laptop, Smartphone (HP), tablet dan televisi.\nSaat ini sudah tersedia aplikasi mobile untuk gadget berbasis iOS (Apple), Android, Windows Phone, & Blackberry.");
         liveChannel1.setViews("3100");
         liveChannel1.setDuration("0");
-        liveChannel1.setType(1);
+        liveChannel1.setType(API.STREAM_TYPE.STREAM_HOME);
         Owner owner1 = new Owner();
         owner1.setUserName("UseeTV");
         owner1.setSubscribers("3000");
@@ -30,7 +32,7 @@ public class InitStream {
         liveChannel2.setDescription("Rajawali Televisi (RTV) adalah stasiun televisi swasta terestrial nasional asal Jakarta, Indonesia yang dimilik perusahaan oleh Rajawali Corpora.");
         liveChannel2.setViews("3200");
         liveChannel2.setDuration("0");
-        liveChannel2.setType(1);
+        liveChannel2.setType(API.STREAM_TYPE.STREAM_HOME);
         Owner owner2 = new Owner();
         owner2.setUserName("RTV");
         owner2.setSubscribers("1500");

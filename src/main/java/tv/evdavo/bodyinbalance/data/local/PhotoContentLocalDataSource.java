@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 
 import java.util.List;
 
+import tv.evdavo.bodyinbalance.API;
 import tv.evdavo.bodyinbalance.data.bean.PhotoDetail;
 import tv.evdavo.bodyinbalance.data.bean.PhotoItem;
 import tv.evdavo.bodyinbalance.data.database.AppDatabase;
@@ -68,8 +69,7 @@ public class PhotoContentLocalDataSource implements PhotoContentDataSource {
 
                 @Override
                 protected List<PhotoItem> doInBackground(Void... voids) {
-                    // photo items are stored with type 3
-                    return mDb.photoItemDao().queryAllPhotoByType(3);
+                    return mDb.photoItemDao().queryAllPhotoByType(API.STREAM_TYPE.PHOTO_HOME);
                 }
             };
             task.execute();

@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 
 import java.util.List;
 
+import tv.evdavo.bodyinbalance.API;
 import tv.evdavo.bodyinbalance.data.bean.PhotoItem;
 import tv.evdavo.bodyinbalance.data.database.AppDatabase;
 import tv.evdavo.bodyinbalance.data.database.DatabaseCreator;
@@ -66,8 +67,7 @@ public class PhotoDetailLocalDataSource implements PhotoDetailDataSource {
 
                 @Override
                 protected List<PhotoItem> doInBackground(Void... voids) {
-                    // comment items are stored with type 5
-                    return mDb.photoItemDao().queryAllPhotoByType(5);
+                    return mDb.photoItemDao().queryAllPhotoByType(API.STREAM_TYPE.PHOTO_COMMENT);
                 }
             };
             task.execute();

@@ -10,6 +10,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import tv.evdavo.bodyinbalance.API;
 import tv.evdavo.bodyinbalance.data.OkHttpFactory;
 import tv.evdavo.bodyinbalance.data.RetrofitService;
 import tv.evdavo.bodyinbalance.data.bean.CommonResponse;
@@ -85,9 +86,9 @@ public class HomepageCollectionRemoteDataSource implements HomepageCollectionDat
 						L.i(LOG_TAG + " onResponse.code: " + response.code());
 						if (response.code() == 200) {
 							CommonResponse<VideosItem> result = response.body();
-							if (result != null && result.getCode().equals(String.valueOf(200)))
+							if (result != null && result.getCode().equals(String.valueOf(API.RESPONSE_CODE.SUCCESS_CODE)))
 								callback.onVideoDetailLoaded(result);
-							else if (result != null && result.getCode().equals(String.valueOf(518)))
+							else if (result != null && result.getCode().equals(String.valueOf(API.RESPONSE_CODE.FAILURE_CODE)))
 								callback.onPromptErrorMsgForDetail(result);
 							else
 								callback.onDataNotAvailable();

@@ -11,6 +11,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import tv.evdavo.bodyinbalance.API;
 import tv.evdavo.bodyinbalance.data.RetrofitService;
 import tv.evdavo.bodyinbalance.data.bean.PhotoDetail;
 import tv.evdavo.bodyinbalance.data.bean.PhotoItem;
@@ -64,9 +65,9 @@ public class PhotoContentRemoteDataSource implements PhotoContentDataSource {
                 if (response.code() == 200) {
                     L.i(LOG_TAG + " onResponse.code: " + response.code());
                     for (PhotoItem stream : response.body()) {
-                        stream.setType(3);
+                        stream.setType(API.STREAM_TYPE.PHOTO_HOME);
                     }
-                    L.i(LOG_TAG + " streamType: " + 3 + ", streams.size: " + response.body().size());
+                    L.i(LOG_TAG + " streamType: " + API.STREAM_TYPE.PHOTO_HOME + ", streams.size: " + response.body().size());
                     callback.onContentLoaded(response.body());
                 } else {
                     L.e(LOG_TAG + " onResponse.code: " + response.code() + ",\nmessage: " + response.errorBody().toString());

@@ -11,6 +11,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import tv.evdavo.bodyinbalance.API;
 import tv.evdavo.bodyinbalance.data.RetrofitService;
 import tv.evdavo.bodyinbalance.data.bean.PhotoItem;
 import tv.evdavo.bodyinbalance.data.datasource.PhotoDetailDataSource;
@@ -60,7 +61,7 @@ public class PhotoDetailRemoteDataSource implements PhotoDetailDataSource {
                 if (response.code() == 200) {
                     L.i(LOG_TAG + " onResponse.code: " + response.code());
                     for (PhotoItem stream : response.body()) {
-                        stream.setType(3);
+                        stream.setType(API.STREAM_TYPE.PHOTO_HOME);
                     }
                     callback.onPhotoCommentsLoaded(response.body());
                 } else {

@@ -10,6 +10,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import tv.evdavo.bodyinbalance.API;
 import tv.evdavo.bodyinbalance.data.OkHttpFactory;
 import tv.evdavo.bodyinbalance.data.RetrofitService;
 import tv.evdavo.bodyinbalance.data.bean.CommonResponse;
@@ -117,9 +118,9 @@ public class SearchRemoteDataSource implements SearchDataSource {
 
                 if (response.code() == 200) {
                     CommonResponse<VideosItem> info = response.body();
-                    if (info != null && info.getCode().equals(String.valueOf(200))) {
+                    if (info != null && info.getCode().equals(String.valueOf(API.RESPONSE_CODE.SUCCESS_CODE))) {
                         callback.onVideoDetailLoaded(info);
-                    } else if (info != null && info.getCode().equals(String.valueOf(518))) {
+                    } else if (info != null && info.getCode().equals(String.valueOf(API.RESPONSE_CODE.FAILURE_CODE))) {
                         callback.onPromptErrorMsgForDetail(info);
                     } else {
                         callback.onDataNotAvailable();

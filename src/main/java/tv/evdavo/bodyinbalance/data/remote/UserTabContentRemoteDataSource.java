@@ -11,6 +11,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import tv.evdavo.bodyinbalance.API;
 import tv.evdavo.bodyinbalance.data.RetrofitService;
 import tv.evdavo.bodyinbalance.data.bean.PhotoDetail;
 import tv.evdavo.bodyinbalance.data.bean.PhotoItem;
@@ -102,7 +103,7 @@ public class UserTabContentRemoteDataSource implements UserTabContentDataSource 
 						if (response.code() == 200) {
 							L.i(LOG_TAG + " onResponse.code: 200");
 							for (PhotoItem photo : response.body()) {
-								photo.setType(3);
+								photo.setType(API.STREAM_TYPE.PHOTO_HOME);
 							}
 							callback.onContentLoaded(response.body());
 						} else {
@@ -133,7 +134,7 @@ public class UserTabContentRemoteDataSource implements UserTabContentDataSource 
 						if (response.code() == 200) {
 							L.i(LOG_TAG + " onResponse.code: 200");
 							for (StreamItem stream : response.body()) {
-								stream.setType(1);
+								stream.setType(API.STREAM_TYPE.STREAM_HOME);
 							}
 							callback.onContentLoaded(response.body());
 						} else {
