@@ -16,6 +16,7 @@ import retrofit2.http.Part;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
+import tv.evdavo.bodyinbalance.API;
 import tv.evdavo.bodyinbalance.data.bean.AccountResponse;
 import tv.evdavo.bodyinbalance.data.bean.CategoryDataItem;
 import tv.evdavo.bodyinbalance.data.bean.CommonResponse;
@@ -39,60 +40,60 @@ public interface RetrofitService {
     // фоточки
     interface PhotoContentService {
 
-        @GET("photo/all")
+        @GET(API.GET_PHOTO_CONTENT_LIST)
         Call<List<PhotoItem>> getPhotoContentList();
 
     }
 
     interface PhotoDetailService {
 
-        @GET("photo/all")
+        @GET(API.GET_PHOTO_CONTENT_LIST)
         Call<List<PhotoItem>> getPhotoCommentList();
 
-        @GET("photo/{id}")
-        Call<List<PhotoDetail>> getPhotoDetail(@Path("id") String photoId);
+        @GET(API.GET_PHOTO_DETAIL)
+        Call<List<PhotoDetail>> getPhotoDetail(@Path(API.PATH.ID) String photoId);
 
     }
 
     interface UserTabService {
 
-        @GET("user/{id}")
-        Call<UserDetail> getUserDetail(@Path("id") String userId);
+        @GET(API.GET_USER_DETAIL)
+        Call<UserDetail> getUserDetail(@Path(API.PATH.ID) String userId);
 
-        @GET("photo/all/{id}")
-        Call<List<PhotoItem>> getUserPhotoContentList(@Path("id") String userId);
+        @GET(API.GET_USER_PHOTO_CONTENT_LIST)
+        Call<List<PhotoItem>> getUserPhotoContentList(@Path(API.PATH.ID) String userId);
 
         @GET("video/{id}")
-        Call<List<StreamDetail>> getUserVideoDetail(@Path("id") String videoId);
+        Call<List<StreamDetail>> getUserVideoDetail(@Path(API.PATH.ID) String videoId);
 
-        @GET("video/all/{id}")
-        Call<List<StreamItem>> getUserVideoContentList(@Path("id") String userId);
+        @GET(API.GET_USER_VIDEO_CONTENT_LIST)
+        Call<List<StreamItem>> getUserVideoContentList(@Path(API.PATH.ID) String userId);
 
-        @GET("user/{id}/recomvideo")
-        Call<List<StreamItem>> getUserRecommendVideoContentList(@Path("id") String userId);
+        @GET(API.GET_USER_RECOMMEND_VIDEOS)
+        Call<List<StreamItem>> getUserRecommendVideoContentList(@Path(API.PATH.ID) String userId);
 
     }
 
     // запросы главной таб хоум
     interface HomepageService {
 
-        @GET("homePage/?w=1024&h=768")
+        @GET(API.GET_HOMEPAGE_CONTENT_LIST)
         Call<CommonResponse<VideoDataItem>> getHomepageContentList();
 
-        @GET("getVideos/")
-        Call<CommonResponse<VideosItem>> getVideosBySort(@Query("sort") String sort, @Query("page") int page);
+        @GET(API.GET_VIDEOS)
+        Call<CommonResponse<VideosItem>> getVideosBySort(@Query(API.GET_VIDEOS_PARAMS.SORT) String sort, @Query(API.GET_VIDEOS_PARAMS.PAGE) int page);
 
-        @GET("getVideos/")
-        Call<CommonResponse<VideosItem>> getVideosBySort(@Query("sort") String sort, @Query("category") String category, @Query("page") int page);
+        @GET(API.GET_VIDEOS)
+        Call<CommonResponse<VideosItem>> getVideosBySort(@Query(API.GET_VIDEOS_PARAMS.SORT) String sort, @Query(API.GET_VIDEOS_PARAMS.CATEGORY) String category, @Query(API.GET_VIDEOS_PARAMS.PAGE) int page);
 
-        @GET("getLiveChannels/?w=1024&h=768")
+        @GET(API.GET_LIVE_CHANNELS)
         Call<CommonResponse<VideosItem>> getLiveChannels();
 
     }
 
     interface HomepageCollectionService {
 
-        @GET("homePage/?w=1024&h=768")
+        @GET(API.GET_HOMEPAGE_CONTENT_LIST)
         Call<CommonResponse<VideoDataItem>> getHomepageCollectionList();
 
     }
@@ -100,112 +101,112 @@ public interface RetrofitService {
     // запросы список категорий
     interface CategoryService {
 
-        @GET("homepageCat/?exclusive=1&w=1024&h=768")
+        @GET(API.GET_CATEGORY_CONTENT_LIST)
         Call<CommonResponse<CategoryDataItem>> getCategoryContentList();
 
-        @GET("getVideos/")
-        Call<CommonResponse<VideosItem>> getVideosByCategory(@Query("category") String category, @Query("page") int page);
+        @GET(API.GET_VIDEOS)
+        Call<CommonResponse<VideosItem>> getVideosByCategory(@Query(API.GET_VIDEOS_PARAMS.CATEGORY) String category, @Query(API.GET_VIDEOS_PARAMS.PAGE) int page);
 
     }
 
     // запросы список коллекций
     interface CollectionService {
 
-        @GET("getCollections/?parent=true")
+        @GET(API.GET_COLLECTION_CONTENT_LIST)
         Call<CommonResponse<VideoDataItem>> getCollectionContentList();
 
-        @GET("getCollections/")
-        Call<CommonResponse<VideoDataItem>> getCollectionsByCollectionId(@Query("cid") String collectionId);
+        @GET(API.GET_SUB_COLLECTION_CONTENT_LIST)
+        Call<CommonResponse<VideoDataItem>> getCollectionsByCollectionId(@Query(API.GET_VIDEOS_PARAMS.COLLECTION_ID) String collectionId);
 
-        @GET("getCollections/")
-        Call<CommonResponse<SubCollectionContent>> getCollectionsByParentId(@Query("parent_id") String parentId);
+        @GET(API.GET_SUB_COLLECTION_CONTENT_LIST)
+        Call<CommonResponse<SubCollectionContent>> getCollectionsByParentId(@Query(API.GET_VIDEOS_PARAMS.PARENT_ID) String parentId);
 
     }
 
     interface VideoService {
 
-        @GET("getVideos/")
-        Call<CommonResponse<VideosItem>> getVideoDetail(@Query("video_id") String videoId);
+        @GET(API.GET_VIDEOS)
+        Call<CommonResponse<VideosItem>> getVideoDetail(@Query(API.GET_VIDEOS_PARAMS.VIDEO_ID) String videoId);
 
-        @GET("getEPG/?blockout=1")
+        @GET(API.GET_EPG)
         Call<AccountResponse<Map<String, List<EPGItem>>>> getEPG();
 
         @FormUrlEncoded
-        @POST("rateIt/")
-        Call<AccountResponse<RatingDetail>> rateItem(@Field("type") String type, @Field("id") String id,
-                                                     @Field("rating") String rating);
+        @POST(API.LIKE_VIDEO)
+        Call<AccountResponse<RatingDetail>> rateItem(@Field(API.LIKE_VIDEO_FIELD.TYPE) String type, @Field(API.LIKE_VIDEO_FIELD.ID) String id,
+                                                     @Field(API.LIKE_VIDEO_FIELD.RATING) String rating);
 
-        @GET("isUserLoggedInNow/")
+        @GET(API.CHECK_LOGIN_STATUS)
         Call<Void> checkLoginStatus();
 
     }
 
     interface SearchService {
 
-        @GET("search/")
-        Call<CommonResponse<VideosItem>> searchVideos(@Query("type") String type,
-                                                      @Query("query") String query,
-                                                      @Query("page") int page);
+        @GET(API.SEARCH_VIDEOS)
+        Call<CommonResponse<VideosItem>> searchVideos(@Query(API.SEARCH_VIDEO_PARAMS.TYPE) String type,
+                                                      @Query(API.SEARCH_VIDEO_PARAMS.QUERY) String query,
+                                                      @Query(API.SEARCH_VIDEO_PARAMS.PAGE) int page);
 
-        @GET("getCategories/?type=v")
+        @GET(API.GET_VIDEO_CATEGORIES)
         Call<CommonResponse<VideoCategoryItem>> getVideoCategories();
 
-        @GET("getVideos/")
-        Call<CommonResponse<VideosItem>> getVideoDetail(@Query("video_id") String videoId);
+        @GET(API.GET_VIDEOS)
+        Call<CommonResponse<VideosItem>> getVideoDetail(@Query(API.GET_VIDEOS_PARAMS.VIDEO_ID) String videoId);
 
     }
 
     interface UmsService {
 
         @FormUrlEncoded
-        @POST("signup/")
-        Call<AccountResponse> registerAccount(@Field("username") String username,
-                                              @Field("password") String password,
-                                              @Field("settopbox") String setTopBox);
+        @POST(API.REGISTER)
+        Call<AccountResponse> registerAccount(@Field(API.USERNAME) String username,
+                                              @Field(API.PASSWORD) String password,
+                                              @Field(API.SETTOPBOX) String setTopBox);
 
         @FormUrlEncoded
-        @POST("login/")
-        Call<AccountResponse<LoginResponse>> loginAccount(@Field("username") String username,
-                                                          @Field("password") String password);
+        @POST(API.LOGIN)
+        Call<AccountResponse<LoginResponse>> loginAccount(@Field(API.USERNAME) String username,
+                                                          @Field(API.PASSWORD) String password);
 
         @FormUrlEncoded
-        @POST("logout/")
-        Call<AccountResponse> logoutAccount(@Field("username") String username,
-                                            @Field("password") String password);
+        @POST(API.LOGOUT)
+        Call<AccountResponse> logoutAccount(@Field(API.USERNAME) String username,
+                                            @Field(API.PASSWORD) String password);
 
-        @GET("getUser/")
-        Call<AccountResponse<UserData>> getUserInfo(@Query("userid") String userId);
+        @GET(API.GET_USER_INFO)
+        Call<AccountResponse<UserData>> getUserInfo(@Query(API.USERID) String userId);
 
-        @GET("getCountries/")
+        @GET(API.GET_COUNTRIES)
         Call<AccountResponse<HashMap<String, String>>> getCountries();
 
-        @GET("getTelco/")
+        @GET(API.GET_MOBILE_OPERATORS)
         Call<CommonResponse<MobileOperator>> getMobileOperators();
 
         @FormUrlEncoded
-        @POST("forgotUsername/")
-        Call<AccountResponse> forgetUsername(@Field("email") String email);
+        @POST(API.FORGETUSERNAME)
+        Call<AccountResponse> forgetUsername(@Field(API.EMAIL) String email);
 
         @FormUrlEncoded
-        @POST("forgotPassword/")
-        Call<AccountResponse> forgetPassword(@Field("username") String username);
+        @POST(API.FORGETPASSWORD)
+        Call<AccountResponse> forgetPassword(@Field(API.USERNAME) String username);
 
         @FormUrlEncoded
-        @POST("changePassword/")
-        Call<AccountResponse> changePassword(@Field("old_pass") String oldPassword,
-                                             @Field("new_pass") String newPassword,
-                                             @Field("c_new_pass") String confirmPassword);
+        @POST(API.CHANGEPASSWORD)
+        Call<AccountResponse> changePassword(@Field(API.OLDPASS) String oldPassword,
+                                             @Field(API.NEWPASS) String newPassword,
+                                             @Field(API.RENEWPASS) String confirmPassword);
 
         @FormUrlEncoded
-        @POST("editAccount/")
-        Call<AccountResponse> editAccount(@Field("country") String country,
-                                          @Field("sex") String gender, @Field("dob") String dob,
-                                          @Field("category") String category,
-                                          @Field("first_name") String firstName,
-                                          @Field("last_name") String lastName);
+        @POST(API.EDITACCOUNT)
+        Call<AccountResponse> editAccount(@Field(API.COUNTRY) String country,
+                                          @Field(API.SEX) String gender, @Field(API.DOB) String dob,
+                                          @Field(API.CATEGORY) String category,
+                                          @Field(API.FIRSTNAME) String firstName,
+                                          @Field(API.LASTNAME) String lastName);
 
         @Multipart
-        @POST("changeAvatar/")
+        @POST(API.CHANGEAVATAR)
         Call<AccountResponse> changeAvatar(@Part MultipartBody.Part file);
 
     }
