@@ -17,7 +17,7 @@ public interface MainContact {
 
     interface Presenter extends BasePresenter {
 
-        void likeVideo(@NonNull String userId, @NonNull String videoId, @NonNull String action);
+        void likeVideo(@NonNull String type, @NonNull String id, @NonNull String rating);
 
         void loadVideoDetail(@NonNull String videoId);
 

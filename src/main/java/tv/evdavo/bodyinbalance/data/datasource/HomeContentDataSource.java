@@ -97,5 +97,5 @@ public interface HomeContentDataSource {
 
     void getVideoDetail(@NonNull String videoId, @NonNull LoadVideoDetailCallback callback);
 
-    void likeVideo(@NonNull String videoId, @NonNull String collectionId, @NonNull String likeStatus, @NonNull LikeVideoCallback callback);
+    void likeVideo(@NonNull String type, @NonNull String id, @NonNull String rating, @NonNull LikeVideoCallback callback);
 }

@@ -259,7 +259,7 @@ public class HomeContentLocalDataSource implements HomeContentDataSource {
     }
 
     @Override
-    public void likeVideo(@NonNull String id, @NonNull String userId, @NonNull String access_token, @NonNull LikeVideoCallback callback) {
+    public void likeVideo(@NonNull String type, @NonNull String id, @NonNull String rating, @NonNull LikeVideoCallback callback) {
 
     }
 }

@@ -147,11 +147,11 @@ public class HomeContentRemoteDataSource implements HomeContentDataSource {
 	}
 
 	@Override
-	public void likeVideo(@NonNull String dtype, @NonNull String did,
-	 @NonNull String dvalue, @NonNull LikeVideoCallback callback) {
+	public void likeVideo(@NonNull String type, @NonNull String id,
+	 @NonNull String rating, @NonNull LikeVideoCallback callback) {
 
-		L.i(LOG_TAG + " likeVideo.type: " + dtype + ", id: " + did + ", rating: " + dvalue);
-		videoService.rateItem(dtype, did, dvalue)
+		L.i(LOG_TAG + " likeVideo.type: " + type + ", id: " + id + ", rating: " + rating);
+		videoService.rateItem(type, id, rating)
 				.enqueue(new Callback<AccountResponse<RatingDetail>>() {
 					@Override
 					public void onResponse(Call<AccountResponse<RatingDetail>> call,

@@ -203,9 +203,9 @@ public class HomeContentRepository implements HomeContentDataSource {
     }
 
     @Override
-    public void likeVideo(@NonNull String object, @NonNull String id, @NonNull String verb, final @NonNull LikeVideoCallback callback) {
-        L.i(LOG_TAG + " likeVideo.type: " + object + ", id: " + id + ", rating: " + verb);
-        homeContentRemoteDataSource.likeVideo(object, id, verb, new LikeVideoCallback() {
+    public void likeVideo(@NonNull String type, @NonNull String id, @NonNull String rating, final @NonNull LikeVideoCallback callback) {
+        L.i(LOG_TAG + " likeVideo.type: " + type + ", id: " + id + ", rating: " + rating);
+        homeContentRemoteDataSource.likeVideo(type, id, rating, new LikeVideoCallback() {
             @Override
             public void onVideoLiked(@NonNull AccountResponse<RatingDetail> content) {
                 callback.onVideoLiked(content);
