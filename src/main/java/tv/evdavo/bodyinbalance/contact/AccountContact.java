@@ -15,7 +15,7 @@ public interface AccountContact {
 
         void loadUserDetail(@NonNull String userId, boolean forceUpdate, boolean showLoading);
 
-        void loadHostAccount(int loadType);
+        void loadHostAccount(int host);
 
         void loadAllAccounts();
 

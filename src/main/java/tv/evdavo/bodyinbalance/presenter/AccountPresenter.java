@@ -54,8 +54,8 @@ public class AccountPresenter implements AccountContact.Presenter {
     }
 
     @Override
-    public void loadHostAccount(int locationId) {
-        mRepository.getAccountHostResult(locationId, new AccountDataSource.LoadAccountCallback() {
+    public void loadHostAccount(int host) {
+        mRepository.getAccountHostResult(host, new AccountDataSource.LoadAccountCallback() {
             @Override
             public void onAccountLoaded(@NonNull AccountItem hostAccount) {
                 if (mView.isActive()) {

@@ -44,7 +44,7 @@ public interface AccountDataSource {
      */
     void getAccountList(@NonNull LoadAccountCallback callback);
 
-    void getAccountHostResult(int hostId, @NonNull LoadAccountCallback callback);
+    void getAccountHostResult(int host, @NonNull LoadAccountCallback callback);
 
     void saveAccount(@NonNull AccountItem item, @NonNull SaveAccountCallback callback);
 

@@ -79,7 +79,7 @@ public interface HomeContentDataSource {
      */
     void getAccountList(@NonNull LoadAccountCallback callback);
 
-    void getAccountHostResult(int accountId, @NonNull LoadAccountCallback callback);
+    void getAccountHostResult(int host, @NonNull LoadAccountCallback callback);
 
     void saveAccount(@NonNull AccountItem item, @NonNull SaveAccountCallback callback);
 

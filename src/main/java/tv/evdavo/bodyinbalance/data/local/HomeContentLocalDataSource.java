@@ -80,7 +80,7 @@ public class HomeContentLocalDataSource implements HomeContentDataSource {
     }
 
     @Override
-    public void getAccountHostResult(int mode, @NonNull final LoadAccountCallback callback) {
+    public void getAccountHostResult(int host, @NonNull final LoadAccountCallback callback) {
         L.i(LOG_TAG + " getAccountHostResult");
         if (mDb == null) {
             mDb = DatabaseCreator.getInstance().getDatabase();
@@ -103,7 +103,7 @@ public class HomeContentLocalDataSource implements HomeContentDataSource {
 
                 @Override
                 protected AccountItem doInBackground(Void... voids) {
-                    return mDb.accountItemDao().queryHostAccount(mode);
+                    return mDb.accountItemDao().queryHostAccount(host);
                 }
             };
             task.execute();

@@ -47,7 +47,7 @@ public class AccountRemoteDataSource implements AccountDataSource {
 	}
 
 	@Override
-	public void getAccountHostResult(int hostId, @NonNull LoadAccountCallback callback) {
+	public void getAccountHostResult(int host, @NonNull LoadAccountCallback callback) {
 		// no action needed
 	}
 

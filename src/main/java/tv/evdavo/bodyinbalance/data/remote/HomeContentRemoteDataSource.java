@@ -97,7 +97,7 @@ public class HomeContentRemoteDataSource implements HomeContentDataSource {
 	}
 
 	@Override
-	public void getAccountHostResult(int accountID, @NonNull LoadAccountCallback callback) {
+	public void getAccountHostResult(int host, @NonNull LoadAccountCallback callback) {
 		// no action needed
 	}
 

@@ -74,9 +74,9 @@ public class AccountRepository implements AccountDataSource {
     }
 
     @Override
-    public void getAccountHostResult(int interval,
+    public void getAccountHostResult(int host,
                                      @NonNull final AccountDataSource.LoadAccountCallback callback) {
-        accountLocalDataSource.getAccountHostResult(interval,new AccountDataSource.LoadAccountCallback() {
+        accountLocalDataSource.getAccountHostResult(host,new AccountDataSource.LoadAccountCallback() {
             @Override
             public void onAccountLoaded(@NonNull AccountItem account) {
                 callback.onAccountLoaded(account);

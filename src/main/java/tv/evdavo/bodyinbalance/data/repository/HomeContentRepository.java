@@ -82,10 +82,10 @@ public class HomeContentRepository implements HomeContentDataSource {
     }
 
     @Override
-    public void getAccountHostResult(int interval,
+    public void getAccountHostResult(int host,
                                      @NonNull final LoadAccountCallback callback) {
-        L.i(LOG_TAG + " getAccountHostResult.host: " + interval);
-        homeContentLocalDataSource.getAccountHostResult(interval,new LoadAccountCallback() {
+        L.i(LOG_TAG + " getAccountHostResult.host: " + host);
+        homeContentLocalDataSource.getAccountHostResult(host,new LoadAccountCallback() {
             @Override
             public void onAccountLoaded(@NonNull AccountItem account) {
                 callback.onAccountLoaded(account);
