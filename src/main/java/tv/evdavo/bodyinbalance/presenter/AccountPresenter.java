@@ -116,8 +116,8 @@ public class AccountPresenter implements AccountContact.Presenter {
     }
 
     @Override
-    public void loadUserDetail(@NonNull String userId, boolean forceGet, boolean isActiveUser) {
-        mRepository.getUserDetailResult(userId, forceGet, isActiveUser, new AccountDataSource.LoadUserDetailCallback() {
+    public void loadUserDetail(@NonNull String userId, boolean forceUpdate, boolean showLoading) {
+        mRepository.getUserDetailResult(userId, forceUpdate, showLoading, new AccountDataSource.LoadUserDetailCallback() {
             @Override
             public void onContentLoaded(@NonNull UserDetail userDetail) {
                 if (mView.isActive()) {

@@ -42,7 +42,7 @@ public interface DownloadDataSource {
 
     void removeFromDownload(@NonNull DownloadItem downloadItem, @NonNull DownloadDataSource.RemoveFromDownloadCallback callback);
 
-    void getUserDetailResult(@NonNull String accountId, @NonNull DownloadDataSource.LoadUserDetailCallback callback);
+    void getUserDetailResult(@NonNull String userId, @NonNull DownloadDataSource.LoadUserDetailCallback callback);
 
     void saveAll(@NonNull StreamDetail stream);
 

@@ -85,7 +85,7 @@ public interface HomeContentDataSource {
 
     void saveAllAccounts(@NonNull List<AccountItem> items, @NonNull SaveAccountCallback callback);
 
-    void getUserDetailResult(@NonNull String accountId, boolean showLoading, boolean showCache, @NonNull LoadUserDetailCallback callback);
+    void getUserDetailResult(@NonNull String userId, boolean forceUpdate, boolean clearData, @NonNull LoadUserDetailCallback callback);
 
     void saveUserDetail(@NonNull UserDetail userDetail);
 

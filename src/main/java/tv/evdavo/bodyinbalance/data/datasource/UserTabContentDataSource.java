@@ -41,15 +41,15 @@ public interface UserTabContentDataSource {
         void onDataNotAvailable();
     }
 
-    void getUserVideoDetail(@NonNull String accessTokenWithPrefixBearer, @NonNull LoadUserVideoDetailCallback callback);
+    void getUserVideoDetail(@NonNull String videoId, @NonNull LoadUserVideoDetailCallback callback);
 
-    void getUserPhotoDetail(@NonNull String accessTokenWithPrefixBearer, @NonNull LoadUserPhotoDetailCallback callback);
+    void getUserPhotoDetail(@NonNull String photoId, @NonNull LoadUserPhotoDetailCallback callback);
 
-    void getUserPhotoContentList(@NonNull String accessTokenWithPrefixBearer, boolean isRefresh, boolean isLoadMore, @NonNull LoadPhotoContentCallback callback);
+    void getUserPhotoContentList(@NonNull String userId, boolean forceUpdate, boolean clearData, @NonNull LoadPhotoContentCallback callback);
 
-    void getUserVideoContentList(@NonNull String accessTokenWithPrefixBearer, boolean isRefresh, boolean isLoadMore, @NonNull LoadVideoContentCallback callback);
+    void getUserVideoContentList(@NonNull String userId, boolean forceUpdate, boolean clearData, @NonNull LoadVideoContentCallback callback);
 
-    void getUserDetailResult(@NonNull String accessTokenWithPrefixBearer, boolean isRefresh, boolean isLoadMore, @NonNull LoadUserDetailCallback callback);
+    void getUserDetailResult(@NonNull String userId, boolean forceUpdate, boolean clearData, @NonNull LoadUserDetailCallback callback);
 
     void getUserRecommendVideoContentList(@NonNull String channelId, boolean isRefresh, boolean isLoadMore, @NonNull LoadUserRecommendVideosCallback callback);
 

@@ -141,8 +141,8 @@ public class AccountLocalDataSource implements AccountDataSource {
     }
 
     @Override
-    public void getUserDetailResult(@NonNull final String accessTokenWithPrefixBearer, boolean forceUpdate, boolean clearCache, @NonNull final LoadUserDetailCallback callback) {
-        L.i(LOG_TAG + " getUserDetailResult.userId: " + accessTokenWithPrefixBearer);
+    public void getUserDetailResult(@NonNull final String userId, boolean showCache, boolean forceRefresh, @NonNull final LoadUserDetailCallback callback) {
+        L.i(LOG_TAG + " getUserDetailResult.userId: " + userId);
         if (mDb == null) {
             mDb = DatabaseCreator.getInstance().getDatabase();
         }
@@ -160,7 +160,7 @@ public class AccountLocalDataSource implements AccountDataSource {
 
                 @Override
                 protected UserDetail doInBackground(Void... voids) {
-                    return mDb.userDetailDao().queryUserDetailById(accessTokenWithPrefixBearer);
+                    return mDb.userDetailDao().queryUserDetailById(userId);
                 }
             }.execute();
         }

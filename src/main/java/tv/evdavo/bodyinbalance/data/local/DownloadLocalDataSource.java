@@ -38,8 +38,8 @@ public class DownloadLocalDataSource implements DownloadDataSource {
     }
 
     @Override
-    public void getUserDetailResult(@NonNull final String accessTokenWithPrefixBearer, @NonNull final LoadUserDetailCallback callback) {
-        L.i(LOG_TAG + " getUserDetailResult.userId: " + accessTokenWithPrefixBearer);
+    public void getUserDetailResult(@NonNull final String userId, @NonNull final LoadUserDetailCallback callback) {
+        L.i(LOG_TAG + " getUserDetailResult.userId: " + userId);
         if (mDb == null) {
             mDb = DatabaseCreator.getInstance().getDatabase();
         }
@@ -57,7 +57,7 @@ public class DownloadLocalDataSource implements DownloadDataSource {
 
                 @Override
                 protected UserDetail doInBackground(Void... voids) {
-                    return mDb.userDetailDao().queryUserDetailById(accessTokenWithPrefixBearer);
+                    return mDb.userDetailDao().queryUserDetailById(userId);
                 }
             }.execute();
         }
@@ -90,7 +90,7 @@ public class DownloadLocalDataSource implements DownloadDataSource {
     }
 
     @Override
-    public void getStreamDetail(@NonNull final String accessTokenWithPrefixBearer, @NonNull final LoadStreamDetailCallback callback) {
+    public void getStreamDetail(@NonNull final String streamId, @NonNull final LoadStreamDetailCallback callback) {
 
     }
 

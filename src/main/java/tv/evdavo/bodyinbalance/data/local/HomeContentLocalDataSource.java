@@ -163,9 +163,7 @@ public class HomeContentLocalDataSource implements HomeContentDataSource {
     }
 
     @Override
-    public void getUserDetailResult(@NonNull String token, boolean needRefresh, boolean needPrefer, @NonNull final LoadUserDetailCallback callback) {
-        // userId == token
-        final String userId = token;
+    public void getUserDetailResult(@NonNull final String userId, boolean forceUpdate, boolean clearData, @NonNull final LoadUserDetailCallback callback) {
         L.i(LOG_TAG + " getUserDetailResult.userId: " + userId);
         if (mDb == null) {
             mDb = DatabaseCreator.getInstance().getDatabase();

@@ -42,8 +42,8 @@ public class UserTabContentLocalDataSource implements UserTabContentDataSource {
     }
 
     @Override
-    public void getUserPhotoContentList(@NonNull final String userId, boolean forceRefresh,
-                                        boolean showProgress, @NonNull final LoadPhotoContentCallback callback) {
+    public void getUserPhotoContentList(@NonNull final String userId, boolean forceUpdate,
+                                        boolean clearData, @NonNull final LoadPhotoContentCallback callback) {
         L.i(LOG_TAG + " getUserPhotoContentList.userId: " + userId);
 
         if (mDb == null) {
@@ -105,8 +105,8 @@ public class UserTabContentLocalDataSource implements UserTabContentDataSource {
     }
 
     @Override
-    public void getUserVideoContentList(@NonNull final String userId, boolean forceRefresh,
-                                        boolean showProgress, @NonNull final LoadVideoContentCallback callback) {
+    public void getUserVideoContentList(@NonNull final String userId, boolean forceUpdate,
+                                        boolean clearData, @NonNull final LoadVideoContentCallback callback) {
         L.i(LOG_TAG + " getUserVideoContentList.userId: " + userId);
 
         if (mDb == null) {
@@ -168,8 +168,8 @@ public class UserTabContentLocalDataSource implements UserTabContentDataSource {
     }
 
     @Override
-    public void getUserDetailResult(@NonNull final String userId, boolean forceRefresh,
-                                    boolean showProgress,
+    public void getUserDetailResult(@NonNull final String userId, boolean forceUpdate,
+                                    boolean clearData,
                                     @NonNull final LoadUserDetailCallback callback) {
         L.i(LOG_TAG + " getUserDetailResult.userId: " + userId);
 
@@ -230,8 +230,8 @@ public class UserTabContentLocalDataSource implements UserTabContentDataSource {
     }
 
     @Override
-    public void getUserRecommendVideoContentList(@NonNull final String userId, boolean forceRefresh,
-                                                 boolean showProgress,
+    public void getUserRecommendVideoContentList(@NonNull final String userId, boolean forceUpdate,
+                                                 boolean clearData,
                                                  @NonNull final LoadUserRecommendVideosCallback
                                                          callback) {
         L.i(LOG_TAG + " getUserRecommendVideoContentList.userId: " + userId);

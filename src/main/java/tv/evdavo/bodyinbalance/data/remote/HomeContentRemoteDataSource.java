@@ -63,12 +63,12 @@ public class HomeContentRemoteDataSource implements HomeContentDataSource {
 	}
 
 	@Override
-	public void getUserDetailResult(@NonNull String token, boolean reset,
-	 boolean onSavedAccountSwitch, @NonNull LoadUserDetailCallback callback) {
+	public void getUserDetailResult(@NonNull String userId, boolean forceUpdate,
+	 boolean clearData, @NonNull LoadUserDetailCallback callback) {
 
 		L.i(LOG_TAG + " getUserDetailResult");
-		L.i(LOG_TAG + " userId: " + token + ", forceUpdate: " + reset + ", clearData: " + onSavedAccountSwitch);
-		userTabService.getUserDetail(token)
+		L.i(LOG_TAG + " userId: " + userId + ", forceUpdate: " + forceUpdate + ", clearData: " + clearData);
+		userTabService.getUserDetail(userId)
 				.enqueue(new Callback<UserDetail>() {
 					@Override
 					public void onResponse(Call<UserDetail> call, Response<UserDetail> response) {

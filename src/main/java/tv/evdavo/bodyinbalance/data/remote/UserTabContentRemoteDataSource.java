@@ -91,9 +91,9 @@ public class UserTabContentRemoteDataSource implements UserTabContentDataSource 
 	}
 
 	@Override
-	public void getUserPhotoContentList(@NonNull String userId, boolean isRefresh, boolean isLoadMore,
+	public void getUserPhotoContentList(@NonNull String userId, boolean forceUpdate, boolean clearData,
 	 @NonNull LoadPhotoContentCallback callback) {
-		L.i(LOG_TAG + " getUserPhotoContentList.userId: " + userId + ", forceUpdate: " + isRefresh + ", clearData: " + isLoadMore);
+		L.i(LOG_TAG + " getUserPhotoContentList.userId: " + userId + ", forceUpdate: " + forceUpdate + ", clearData: " + clearData);
 		userTabService.getUserPhotoContentList(userId)
 				.enqueue(new Callback<List<PhotoItem>>() {
 					@Override
@@ -122,9 +122,9 @@ public class UserTabContentRemoteDataSource implements UserTabContentDataSource 
 	}
 
 	@Override
-	public void getUserVideoContentList(@NonNull String userId, boolean isRefresh, boolean isLoadMore,
+	public void getUserVideoContentList(@NonNull String userId, boolean forceUpdate, boolean clearData,
 	 @NonNull LoadVideoContentCallback callback) {
-		L.i(LOG_TAG + " getUserVideoContentList.userId: " + userId + ", forceUpdate: " + isRefresh + ", clearData: " + isLoadMore);
+		L.i(LOG_TAG + " getUserVideoContentList.userId: " + userId + ", forceUpdate: " + forceUpdate + ", clearData: " + clearData);
 		userTabService.getUserVideoContentList(userId)
 				.enqueue(new Callback<List<StreamItem>>() {
 					@Override
@@ -153,9 +153,9 @@ public class UserTabContentRemoteDataSource implements UserTabContentDataSource 
 	}
 
 	@Override
-	public void getUserDetailResult(@NonNull String userId, boolean isRefresh, boolean isLoadMore,
+	public void getUserDetailResult(@NonNull String userId, boolean forceUpdate, boolean clearData,
 	 @NonNull LoadUserDetailCallback callback) {
-		L.i(LOG_TAG + " getUserDetailResult.userId: " + userId + ", forceUpdate: " + isRefresh + ", clearData: " + isLoadMore);
+		L.i(LOG_TAG + " getUserDetailResult.userId: " + userId + ", forceUpdate: " + forceUpdate + ", clearData: " + clearData);
 		userTabService.getUserDetail(userId)
 				.enqueue(new Callback<UserDetail>() {
 					@Override
@@ -181,9 +181,9 @@ public class UserTabContentRemoteDataSource implements UserTabContentDataSource 
 	}
 
 	@Override
-	public void getUserRecommendVideoContentList(@NonNull String userId, boolean isRefresh, boolean isLoadMore,
+	public void getUserRecommendVideoContentList(@NonNull String userId, boolean forceUpdate, boolean clearData,
 	 @NonNull LoadUserRecommendVideosCallback callback) {
-		L.i(LOG_TAG + " getUserRecommendVideoContentList.userId: " + userId + ", forceUpdate: " + isRefresh + ", clearData: " + isLoadMore);
+		L.i(LOG_TAG + " getUserRecommendVideoContentList.userId: " + userId + ", forceUpdate: " + forceUpdate + ", clearData: " + clearData);
 		userTabService.getUserRecommendVideoContentList(userId)
 				.enqueue(new Callback<List<StreamItem>>() {
 					@Override

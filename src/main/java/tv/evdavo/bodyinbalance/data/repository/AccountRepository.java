@@ -127,11 +127,11 @@ public class AccountRepository implements AccountDataSource {
 
     @Override
     public void getUserDetailResult(@NonNull final String userId,
-                                    boolean cached,
-                                    boolean updatable,
+                                    boolean showCache,
+                                    boolean forceRefresh,
                                     @NonNull final AccountDataSource.LoadUserDetailCallback callback) {
         L.i(LOG_TAG + " getUserDetailResult.userId: " + userId);
-        accountRemoteDataSource.getUserDetailResult(userId, cached, updatable, new AccountDataSource.LoadUserDetailCallback() {
+        accountRemoteDataSource.getUserDetailResult(userId, showCache, forceRefresh, new AccountDataSource.LoadUserDetailCallback() {
             @Override
             public void onContentLoaded(@NonNull UserDetail content) {
                     callback.onContentLoaded(content);

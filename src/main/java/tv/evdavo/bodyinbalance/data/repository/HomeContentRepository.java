@@ -136,11 +136,11 @@ public class HomeContentRepository implements HomeContentDataSource {
 
     @Override
     public void getUserDetailResult(@NonNull final String userId,
-                                    boolean cached,
-                                    boolean updatable,
+                                    boolean forceUpdate,
+                                    boolean clearData,
                                     @NonNull final LoadUserDetailCallback callback) {
         L.i(LOG_TAG + " getUserDetailResult.userId: " + userId);
-        homeContentRemoteDataSource.getUserDetailResult(userId, cached, updatable, new LoadUserDetailCallback() {
+        homeContentRemoteDataSource.getUserDetailResult(userId, forceUpdate, clearData, new LoadUserDetailCallback() {
             @Override
             public void onContentLoaded(@NonNull UserDetail content) {
                 callback.onContentLoaded(content);

@@ -80,8 +80,8 @@ public class WatchLaterRepository implements WatchLaterDataSource {
     }
 
     @Override
-    public void getUserDetailResult(@NonNull String id, @NonNull final LoadUserDetailCallback callback) {
-        watchLaterLocalDataSource.getUserDetailResult(id, new LoadUserDetailCallback() {
+    public void getUserDetailResult(@NonNull String userId, @NonNull final LoadUserDetailCallback callback) {
+        watchLaterLocalDataSource.getUserDetailResult(userId, new LoadUserDetailCallback() {
             @Override
             public void onContentLoaded(@NonNull UserDetail content) {
                 callback.onContentLoaded(content);
