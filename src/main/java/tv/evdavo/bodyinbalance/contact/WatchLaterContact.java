@@ -16,7 +16,7 @@ public interface WatchLaterContact {
 
         void loadUserDetail(@NonNull String userId);
 
-        void loadWatchLaterItem(@NonNull String userId);
+        void loadWatchLaterItem(@NonNull String streamId);
 
         void loadStreamDetail(@NonNull StreamItem streamItem);
 

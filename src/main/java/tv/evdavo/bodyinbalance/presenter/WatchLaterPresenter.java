@@ -50,10 +50,10 @@ public class WatchLaterPresenter implements WatchLaterContact.Presenter {
     }
 
     @Override
-    public void loadWatchLaterItem(@NonNull String userId) {
+    public void loadWatchLaterItem(@NonNull String streamId) {
         L.i(LOG_TAG + " loadWatchLaterItem");
 
-        mRepository.getWatchLaterItem(userId, new WatchLaterDataSource.LoadWatchLaterCallback() {
+        mRepository.getWatchLaterItem(streamId, new WatchLaterDataSource.LoadWatchLaterCallback() {
             @Override
             public void onContentLoaded(@NonNull StreamItem watchLaterItem) {
                 if (mView.isActive()) {

@@ -29,7 +29,7 @@ public interface WatchLaterDataSource {
         void onRemovedNotAvailable();
     }
 
-    void getWatchLaterItem(@NonNull String typeVideo, @NonNull LoadWatchLaterCallback callback);
+    void getWatchLaterItem(@NonNull String streamId, @NonNull LoadWatchLaterCallback callback);
 
     void getStreamDetail(@NonNull String streamId, @NonNull LoadStreamDetailCallback callback);
 

@@ -39,7 +39,7 @@ public class WatchLaterRemoteDataSource implements WatchLaterDataSource {
 	}
 
 	@Override
-	public void getWatchLaterItem(@NonNull String typeVideo, @NonNull LoadWatchLaterCallback callback) {
+	public void getWatchLaterItem(@NonNull String streamId, @NonNull LoadWatchLaterCallback callback) {
 		// no action needed
 	}
 

@@ -95,9 +95,9 @@ public class WatchLaterRepository implements WatchLaterDataSource {
     }
 
     @Override
-    public void getWatchLaterItem(@NonNull String userId, @NonNull final LoadWatchLaterCallback callback) {
+    public void getWatchLaterItem(@NonNull String streamId, @NonNull final LoadWatchLaterCallback callback) {
         // get watch later items from local DB
-        watchLaterLocalDataSource.getWatchLaterItem(userId, new LoadWatchLaterCallback() {
+        watchLaterLocalDataSource.getWatchLaterItem(streamId, new LoadWatchLaterCallback() {
             @Override
             public void onContentLoaded(@NonNull StreamItem watchLaterItem) {
                 callback.onContentLoaded(watchLaterItem);
