@@ -33,13 +33,13 @@ public interface UmsContact {
 
         void login(@Field("username") String userName, @Field("password") String password);
 
-        void forgetUsername(@Field("username")String username);
+        void forgetUsername(@Field("email")String email);
 
-        void forgetPwd(@Field("password")String pwd);
+        void forgetPwd(@Field("username")String username);
 
         void getUserInfo(@NonNull String id);
 
-        void logout(@Field("username")String username, @Field("password")String token);
+        void logout(@Field("username")String username, @Field("password")String password);
 
         void userInfo(@NonNull String id);
 

@@ -62,8 +62,8 @@ public class UmsPresenter implements UmsContact.UmsPresenter {
     }
 
     @Override
-    public void logout(String userId, String token) {
-        mRepository.getLogoutResult(userId, token, new UmsDataSource.LoadCommonCallback() {
+    public void logout(String username, String password) {
+        mRepository.getLogoutResult(username, password, new UmsDataSource.LoadCommonCallback() {
             @Override
             public void onCommonResponse(@NonNull AccountResponse accountResponse) {
                 mView.showResponse(accountResponse);
@@ -77,8 +77,8 @@ public class UmsPresenter implements UmsContact.UmsPresenter {
     }
 
     @Override
-    public void register(String username, String password, String rePassword) {
-        mRepository.getRegisterResult(username, password, rePassword, new UmsDataSource.LoadCommonCallback() {
+    public void register(String username, String password, String setTopBox) {
+        mRepository.getRegisterResult(username, password, setTopBox, new UmsDataSource.LoadCommonCallback() {
             @Override
             public void onCommonResponse(@NonNull AccountResponse accountResponse) {
                 mView.showResponse(accountResponse);
@@ -92,8 +92,8 @@ public class UmsPresenter implements UmsContact.UmsPresenter {
     }
 
     @Override
-    public void changePwd(String userId, String oldPwd, String newPwd) {
-        mRepository.getChangePwdResult(userId, oldPwd, newPwd, new UmsDataSource.LoadCommonCallback() {
+    public void changePwd(String oldPassword, String newPassword, String confirmPassword) {
+        mRepository.getChangePwdResult(oldPassword, newPassword, confirmPassword, new UmsDataSource.LoadCommonCallback() {
             @Override
             public void onCommonResponse(@NonNull AccountResponse accountResponse) {
                 mView.showResponse(accountResponse);
@@ -107,8 +107,8 @@ public class UmsPresenter implements UmsContact.UmsPresenter {
     }
 
     @Override
-    public void forgetPwd(String mobile) {
-        mRepository.getForgetPwdResult(mobile, new UmsDataSource.LoadCommonCallback() {
+    public void forgetPwd(String username) {
+        mRepository.getForgetPwdResult(username, new UmsDataSource.LoadCommonCallback() {
             @Override
             public void onCommonResponse(@NonNull AccountResponse accountResponse) {
                 mView.showResponse(accountResponse);
@@ -122,8 +122,8 @@ public class UmsPresenter implements UmsContact.UmsPresenter {
     }
 
     @Override
-    public void forgetUsername(String mobile) {
-        mRepository.getForgetUsernameResult(mobile, new UmsDataSource.LoadCommonCallback() {
+    public void forgetUsername(String email) {
+        mRepository.getForgetUsernameResult(email, new UmsDataSource.LoadCommonCallback() {
             @Override
             public void onCommonResponse(@NonNull AccountResponse accountResponse) {
                 mView.showResponse(accountResponse);
@@ -138,8 +138,8 @@ public class UmsPresenter implements UmsContact.UmsPresenter {
 
 
     @Override
-    public void editAccount(String uId, String nickName, String gender, String birthday, String location, String introduction) {
-        mRepository.getEditAccountResult(uId, nickName, gender, birthday, location, introduction, new UmsDataSource.LoadCommonCallback() {
+    public void editAccount(String country, String sex, String dob, String category, String firstName, String lastName) {
+        mRepository.getEditAccountResult(country, sex, dob, category, firstName, lastName, new UmsDataSource.LoadCommonCallback() {
             @Override
             public void onCommonResponse(@NonNull AccountResponse accountResponse) {
                 userDataView.showCommonResponse(accountResponse);

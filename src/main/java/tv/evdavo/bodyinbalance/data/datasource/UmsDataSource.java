@@ -62,21 +62,21 @@ public interface UmsDataSource {
 
     void getMobileOperators(@NonNull LoadMobileOperatorsCallback callback);
 
-    void getUserInfoResult(@NonNull String hostId, @NonNull LoadUserInfoCallback callback);
+    void getUserInfoResult(@NonNull String userId, @NonNull LoadUserInfoCallback callback);
 
     void getLoginResult(String username, String password, @NonNull LoadLoginCallback callback);
 
-    void getLogoutResult(String accountId, String sessionId, @NonNull LoadCommonCallback callback);
+    void getLogoutResult(String username, String password, @NonNull LoadCommonCallback callback);
 
-    void getEditAccountResult(String accountId, String username, String password, String email, String country, String sessionId, @NonNull LoadCommonCallback callback);
+    void getEditAccountResult(String country, String sex, String dob, String category, String firstName, String lastName, @NonNull LoadCommonCallback callback);
 
-    void getChangePwdResult(String accountId, String current_password, String new_password, @NonNull LoadCommonCallback callback);
+    void getChangePwdResult(String oldPassword, String newPassword, String confirmPassword, @NonNull LoadCommonCallback callback);
 
-    void getRegisterResult(String username, String password, String email, @NonNull LoadCommonCallback callback);
+    void getRegisterResult(String username, String password, String setTopBox, @NonNull LoadCommonCallback callback);
 
-    void getForgetUsernameResult(String account, @NonNull LoadCommonCallback callback);
+    void getForgetUsernameResult(String email, @NonNull LoadCommonCallback callback);
 
-    void getForgetPwdResult(String email, @NonNull LoadCommonCallback callback);
+    void getForgetPwdResult(String username, @NonNull LoadCommonCallback callback);
 
     void getChangeAvatarResult(@Part MultipartBody.Part partAvatar, @NonNull LoadChangeAvatarCallback callback);
 

@@ -81,9 +81,9 @@ public class UmsRemoteDataSource implements UmsDataSource {
     }
 
     @Override
-    public void getLogoutResult(String username, String sessionToken, @NonNull final LoadCommonCallback callback) {
+    public void getLogoutResult(String username, String password, @NonNull final LoadCommonCallback callback) {
 
-        Call<AccountResponse> call = umsService.logoutAccount(username, sessionToken);
+        Call<AccountResponse> call = umsService.logoutAccount(username, password);
         call.enqueue(new Callback<AccountResponse>() {
             @Override
             public void onResponse(Call<AccountResponse> call, Response<AccountResponse> response) {
@@ -105,9 +105,9 @@ public class UmsRemoteDataSource implements UmsDataSource {
     }
 
     @Override
-    public void getRegisterResult(String username, String password, String email, @NonNull final LoadCommonCallback callback) {
+    public void getRegisterResult(String username, String password, String setTopBox, @NonNull final LoadCommonCallback callback) {
 
-        Call<AccountResponse> call = umsService.registerAccount(username, password, email);
+        Call<AccountResponse> call = umsService.registerAccount(username, password, setTopBox);
         call.enqueue(new Callback<AccountResponse>() {
             @Override
             public void onResponse(Call<AccountResponse> call, Response<AccountResponse> response) {
@@ -129,9 +129,9 @@ public class UmsRemoteDataSource implements UmsDataSource {
     }
 
     @Override
-    public void getChangePwdResult(String username, String password, String newPassword, @NonNull final LoadCommonCallback callback) {
+    public void getChangePwdResult(String oldPassword, String newPassword, String confirmPassword, @NonNull final LoadCommonCallback callback) {
 
-        Call<AccountResponse> call = umsService.changePassword(username, password, newPassword);
+        Call<AccountResponse> call = umsService.changePassword(oldPassword, newPassword, confirmPassword);
         call.enqueue(new Callback<AccountResponse>() {
             @Override
             public void onResponse(Call<AccountResponse> call, Response<AccountResponse> response) {
@@ -153,9 +153,9 @@ public class UmsRemoteDataSource implements UmsDataSource {
     }
 
     @Override
-    public void getForgetPwdResult(String email, @NonNull final LoadCommonCallback callback) {
+    public void getForgetPwdResult(String username, @NonNull final LoadCommonCallback callback) {
 
-        Call<AccountResponse> call = umsService.forgetPassword(email);
+        Call<AccountResponse> call = umsService.forgetPassword(username);
         call.enqueue(new Callback<AccountResponse>() {
             @Override
             public void onResponse(Call<AccountResponse> call, Response<AccountResponse> response) {
@@ -201,10 +201,10 @@ public class UmsRemoteDataSource implements UmsDataSource {
     }
 
     @Override
-    public void getEditAccountResult(String userId, String nickname, String email, String phone,
-                                     String birthday, String gender, @NonNull final LoadCommonCallback callback) {
+    public void getEditAccountResult(String country, String sex, String dob, String category,
+                                     String firstName, String lastName, @NonNull final LoadCommonCallback callback) {
 
-        Call<AccountResponse> call = umsService.editAccount(userId, nickname, email, phone, birthday, gender);
+        Call<AccountResponse> call = umsService.editAccount(country, sex, dob, category, firstName, lastName);
         call.enqueue(new Callback<AccountResponse>() {
             @Override
             public void onResponse(Call<AccountResponse> call, Response<AccountResponse> response) {
@@ -271,9 +271,9 @@ public class UmsRemoteDataSource implements UmsDataSource {
     }
 
     @Override
-    public void getChangeAvatarResult(@Part MultipartBody.Part alias, @NonNull final LoadChangeAvatarCallback callback) {
+    public void getChangeAvatarResult(@Part MultipartBody.Part partAvatar, @NonNull final LoadChangeAvatarCallback callback) {
 
-        Call<AccountResponse> call = umsService.changeAvatar(alias);
+        Call<AccountResponse> call = umsService.changeAvatar(partAvatar);
         call.enqueue(new Callback<AccountResponse>() {
             @Override
             public void onResponse(Call<AccountResponse> call, Response<AccountResponse> response) {
