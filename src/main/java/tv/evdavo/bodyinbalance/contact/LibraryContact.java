@@ -19,7 +19,7 @@ public interface LibraryContact {
 
         void loadStreamDetail(@NonNull HistoryItem videoItem);
 
-        void removeFromHistory(@NonNull HistoryItem historyItem, int historyId);
+        void removeFromHistory(@NonNull HistoryItem historyItem, int position);
     }
 
     interface View extends BaseView<Presenter> {

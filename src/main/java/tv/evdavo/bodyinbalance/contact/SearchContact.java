@@ -14,7 +14,7 @@ public interface SearchContact {
 
         void loadVideoCategories();
 
-        void loadVideoSearchResult(@NonNull String searchQuery, int limit);
+        void loadVideoSearchResult(@NonNull String searchQuery, int page);
 
         void loadVideoDetail(@NonNull String videoId);
     }

@@ -15,7 +15,7 @@ public interface VideosContact {
 
         void loadVideosContentBySort(@NonNull String sort, int page);
 
-        void loadVideosContentBySort(@NonNull String sort, @NonNull String order, int page);
+        void loadVideosContentBySort(@NonNull String sort, @NonNull String category, int page);
 
         void loadVideosContentByCategory(@NonNull String catId, int page);
 

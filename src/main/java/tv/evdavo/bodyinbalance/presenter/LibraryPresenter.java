@@ -61,11 +61,11 @@ public class LibraryPresenter implements LibraryContact.Presenter {
     }
 
     @Override
-    public void loadRecentHistory(int recentDays) {
-        L.i(LOG_TAG + " loadRecentHistory.top: " + recentDays);
+    public void loadRecentHistory(int limit) {
+        L.i(LOG_TAG + " loadRecentHistory.top: " + limit);
         mView.showLoadingIndicator(true);
 
-        mRepository.getRecentHistory(recentDays, new LibraryDataSource.LoadHistoryCallback() {
+        mRepository.getRecentHistory(limit, new LibraryDataSource.LoadHistoryCallback() {
             @Override
             public void onContentLoaded(@NonNull List<HistoryItem> historyItems) {
                 if(mView.isActive()) {

@@ -22,9 +22,9 @@ public class VideosPresenter implements VideosContact.Presenter {
     private VideosRemoteDataSource mDataSource;
 
 
-    public VideosPresenter(@NonNull VideosContact.View v, @NonNull VideosRemoteDataSource dr){
-        mView = v;
-        mDataSource = dr;
+    public VideosPresenter(@NonNull VideosContact.View view, @NonNull VideosRemoteDataSource dataSource){
+        mView = view;
+        mDataSource = dataSource;
         mView.setPresenter(this);
     }
 
@@ -63,13 +63,13 @@ public class VideosPresenter implements VideosContact.Presenter {
 
 
     @Override
-    public void loadVideosContentBySort(@NonNull String sortBy, @NonNull String publishTime, int page) {
+    public void loadVideosContentBySort(@NonNull String sortBy, @NonNull String category, int page) {
 
         L.i(LOG_TAG + " loadVideosContentBySort");
 
         mView.showLoadingIndicator(true);
 
-        mDataSource.getVideosContentBySort(sortBy, publishTime, page, new VideosDataSource.LoadVideosContentCallback() {
+        mDataSource.getVideosContentBySort(sortBy, category, page, new VideosDataSource.LoadVideosContentCallback() {
             @Override
             public void onContentLoaded(@NonNull CommonResponse<VideosItem> videosItems) {
 

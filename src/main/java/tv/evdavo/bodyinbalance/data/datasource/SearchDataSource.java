@@ -33,7 +33,7 @@ public interface SearchDataSource {
 
     void getVideoCategories(@NonNull LoadVideoCategoriesCallback callback);
 
-    void getVideoSearchResult(@NonNull String keyword, int categoryId, @NonNull LoadVideoSearchResultCallback callback);
+    void getVideoSearchResult(@NonNull String keyword, int page, @NonNull LoadVideoSearchResultCallback callback);
 
     void getVideoDetail(@NonNull String videoId, @NonNull LoadVideoDetailCallback callback);
 }

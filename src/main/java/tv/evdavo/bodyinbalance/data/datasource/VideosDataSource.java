@@ -35,9 +35,9 @@ public interface VideosDataSource {
 
     void getVideosContentByCategory(@NonNull String categoryId, int page, @NonNull LoadVideosContentCallback callback);
 
-    void getVideosContentBySort(@NonNull String time, int page, @NonNull LoadVideosContentCallback callback);
+    void getVideosContentBySort(@NonNull String sort, int page, @NonNull LoadVideosContentCallback callback);
 
-    void getVideosContentBySort(@NonNull String categoryId, @NonNull String time, int page, @NonNull LoadVideosContentCallback callback);
+    void getVideosContentBySort(@NonNull String sort, @NonNull String category, int page, @NonNull LoadVideosContentCallback callback);
 
     void getCollectionsByParentId(@NonNull String collectionId,
                                   @NonNull LoadCollectionsByParentIdCallback callback);
