@@ -13,10 +13,10 @@ import static android.arch.persistence.room.OnConflictStrategy.REPLACE;
 @Dao
 public interface AccountItemDao {
     @Insert(onConflict = REPLACE)
-    void insertItem(AccountItem photoItem);
+    void insertItem(AccountItem accountItem);
 
     @Insert(onConflict = REPLACE)
-    void insertAll(List<AccountItem> streamItemList);
+    void insertAll(List<AccountItem> accountItemList);
 
     @Query("SELECT * FROM account_table WHERE host = :host")
     AccountItem queryHostAccount(int host);

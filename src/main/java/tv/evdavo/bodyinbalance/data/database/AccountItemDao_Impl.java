@@ -37,10 +37,10 @@ public class AccountItemDao_Impl implements AccountItemDao {
   }
 
   @Override
-  public void insertItem(final AccountItem photoItem) {
+  public void insertItem(final AccountItem accountItem) {
     __db.beginTransaction();
     try {
-      __insertionAdapterOfAccountItem.insert(photoItem);
+      __insertionAdapterOfAccountItem.insert(accountItem);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -48,10 +48,10 @@ public class AccountItemDao_Impl implements AccountItemDao {
   }
 
   @Override
-  public void insertAll(final List<AccountItem> streamItemList) {
+  public void insertAll(final List<AccountItem> accountItemList) {
     __db.beginTransaction();
     try {
-      __insertionAdapterOfAccountItem.insert(streamItemList);
+      __insertionAdapterOfAccountItem.insert(accountItemList);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -14,7 +14,7 @@ import static android.arch.persistence.room.OnConflictStrategy.REPLACE;
 public interface PhotoItemDao {
 
     @Insert(onConflict = REPLACE)
-    void insertAll(List<PhotoItem> streamDetailList);
+    void insertAll(List<PhotoItem> photoItemList);
 
     @Query("SELECT * FROM photo_table WHERE type = :type ORDER BY id ASC")
     List<PhotoItem> queryAllPhotoByType(int type);

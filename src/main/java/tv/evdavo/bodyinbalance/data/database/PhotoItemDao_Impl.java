@@ -113,10 +113,10 @@ public class PhotoItemDao_Impl implements PhotoItemDao {
   }
 
   @Override
-  public void insertAll(List<PhotoItem> streamDetailList) {
+  public void insertAll(List<PhotoItem> photoItemList) {
     __db.beginTransaction();
     try {
-      __insertionAdapterOfPhotoItem.insert(streamDetailList);
+      __insertionAdapterOfPhotoItem.insert(photoItemList);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -15,7 +15,7 @@ import static android.arch.persistence.room.OnConflictStrategy.REPLACE;
 public interface StreamItemDao {
 
     @Insert(onConflict = REPLACE)
-    void insertAll(List<StreamItem> streamDetailList);
+    void insertAll(List<StreamItem> streamItemList);
 
     @Update
     void updateItem(StreamItem streamItem);
