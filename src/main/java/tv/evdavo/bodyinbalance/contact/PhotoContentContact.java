@@ -15,7 +15,7 @@ public interface PhotoContentContact {
 
         void loadPhotoContentList(boolean force, boolean showLoadingUI);
 
-        void loadPhotoDetail(@NonNull String videoId);
+        void loadPhotoDetail(@NonNull String photoId);
     }
 
     interface View extends BaseView<Presenter> {

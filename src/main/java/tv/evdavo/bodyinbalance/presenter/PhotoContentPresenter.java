@@ -60,11 +60,11 @@ public class PhotoContentPresenter implements PhotoContentContact.Presenter{
     }
 
     @Override
-    public void loadPhotoDetail(@NonNull String creativeId) {
+    public void loadPhotoDetail(@NonNull String photoId) {
 
-        if(TextUtils.isEmpty(creativeId)) return;
+        if(TextUtils.isEmpty(photoId)) return;
 
-        mRepository.getPhotoDetail(creativeId, new PhotoContentDataSource.LoadPhotoDetailCallback() {
+        mRepository.getPhotoDetail(photoId, new PhotoContentDataSource.LoadPhotoDetailCallback() {
             @Override
             public void onPhotoDetailLoaded(@NonNull List<PhotoDetail> photoDetailList) {
                 if(mView.isActive()) {

@@ -34,10 +34,10 @@ public class PhotoDetailPresenter implements PhotoDetailContact.Presenter {
     }
 
     @Override
-    public void loadComments(@NonNull String creativeId) {
+    public void loadComments(@NonNull String photoId) {
         mView.showLoadingInCenter(true);
 
-        mRepository.getPhotoComments(creativeId, new PhotoDetailDataSource.LoadPhotoCommentsCallback() {
+        mRepository.getPhotoComments(photoId, new PhotoDetailDataSource.LoadPhotoCommentsCallback() {
             @Override
             public void onPhotoCommentsLoaded(@NonNull List<PhotoItem> photoItemList) {
                 if(mView.isActive()) {

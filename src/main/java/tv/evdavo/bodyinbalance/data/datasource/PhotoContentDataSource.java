@@ -23,7 +23,7 @@ public interface PhotoContentDataSource {
         void onDataNotAvailable();
     }
 
-    void getPhotoContentList(boolean forceRefresh, boolean showLoading, @NonNull LoadPhotoContentCallback callback);
+    void getPhotoContentList(boolean forceUpdate, boolean clearData, @NonNull LoadPhotoContentCallback callback);
 
     void saveAll(@NonNull List<PhotoItem> photos);
 

@@ -252,7 +252,7 @@ public class HomeContentLocalDataSource implements HomeContentDataSource {
     }
 
     @Override
-    public void getVideoDetail(@NonNull String userId, @NonNull LoadVideoDetailCallback callback) {
+    public void getVideoDetail(@NonNull String videoId, @NonNull LoadVideoDetailCallback callback) {
 
     }
 

@@ -128,7 +128,7 @@ public class LibraryLocalDataSource implements LibraryDataSource {
     }
 
     @Override
-    public void getStreamDetail(@NonNull String type, @NonNull LoadStreamDetailCallback callback) {
+    public void getStreamDetail(@NonNull String streamId, @NonNull LoadStreamDetailCallback callback) {
 
     }
 

@@ -47,7 +47,7 @@ public class PhotoContentLocalDataSource implements PhotoContentDataSource {
     }
 
     @Override
-    public void getPhotoContentList(boolean showLoadingUI, boolean forceUpdate,
+    public void getPhotoContentList(boolean forceUpdate, boolean clearData,
                                     final @NonNull LoadPhotoContentCallback callback) {
         L.i(LOG_TAG + " getPhotoContentList");
         if (mDb == null) {

@@ -43,17 +43,17 @@ public class PhotoContentRemoteDataSource implements PhotoContentDataSource {
 
     public static PhotoContentRemoteDataSource newInstance() {
         if (INSTANCE == null) {
-            return (new PhotoContentRemoteDataSource());
+            return new PhotoContentRemoteDataSource();
         } else {
-            return (INSTANCE);
+            return INSTANCE;
         }
     }
 
     @Override
-    public void getPhotoContentList(boolean refresh, boolean load_more,
+    public void getPhotoContentList(boolean forceUpdate, boolean clearData,
                                     @NonNull final LoadPhotoContentCallback callback) {
         L.i(LOG_TAG + " getPhotoContentList");
-        L.i(LOG_TAG + " forceUpdate: " + refresh + ", clearData: " + load_more);
+        L.i(LOG_TAG + " forceUpdate: " + forceUpdate + ", clearData: " + clearData);
 
         Call<List<PhotoItem>> call = contentService.getPhotoContentList();
         call.enqueue(new Callback<List<PhotoItem>>() {

@@ -111,9 +111,9 @@ public class PhotoContentRepository implements PhotoContentDataSource {
     }
 
     @Override
-    public void saveAll(@NonNull PhotoDetail PhotoDetail) {
-        photoContentRemoteDataSource.saveAll(PhotoDetail);
-        photoContentLocalDataSource.saveAll(PhotoDetail);
+    public void saveAll(@NonNull PhotoDetail photoDetail) {
+        photoContentRemoteDataSource.saveAll(photoDetail);
+        photoContentLocalDataSource.saveAll(photoDetail);
     }
 
 

@@ -270,9 +270,9 @@ public class UserTabContentRepository implements UserTabContentDataSource {
     }
 
     @Override
-    public void saveUserVideoDetail(@NonNull StreamDetail StreamDetail) {
-        userTabContentRemoteDataSource.saveUserVideoDetail(StreamDetail);
-        userTabContentLocalDataSource.saveUserVideoDetail(StreamDetail);
+    public void saveUserVideoDetail(@NonNull StreamDetail streamDetail) {
+        userTabContentRemoteDataSource.saveUserVideoDetail(streamDetail);
+        userTabContentLocalDataSource.saveUserVideoDetail(streamDetail);
 
     }
 
@@ -308,9 +308,9 @@ public class UserTabContentRepository implements UserTabContentDataSource {
     }
 
     @Override
-    public void saveUserPhotoDetail(@NonNull PhotoDetail PhotoDetail) {
-        userTabContentRemoteDataSource.saveUserPhotoDetail(PhotoDetail);
-        userTabContentLocalDataSource.saveUserPhotoDetail(PhotoDetail);
+    public void saveUserPhotoDetail(@NonNull PhotoDetail photoDetail) {
+        userTabContentRemoteDataSource.saveUserPhotoDetail(photoDetail);
+        userTabContentLocalDataSource.saveUserPhotoDetail(photoDetail);
 
     }
 
