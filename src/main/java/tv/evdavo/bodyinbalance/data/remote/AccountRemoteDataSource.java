@@ -26,11 +26,11 @@ public class AccountRemoteDataSource implements AccountDataSource {
 	private RetrofitService.UserTabService userTabService;
 
 	private AccountRemoteDataSource() {
-		Retrofit batRetrofit = new Retrofit.Builder()
+		Retrofit retrofit = new Retrofit.Builder()
 				.baseUrl("https://photos-api.example/")
 				.addConverterFactory(GsonConverterFactory.create())
 				.build();
-		userTabService = batRetrofit.create(RetrofitService.UserTabService.class);
+		userTabService = retrofit.create(RetrofitService.UserTabService.class);
 	}
 
 	public static AccountRemoteDataSource newInstance() {

@@ -29,14 +29,14 @@ public class CategoryRemoteDataSource implements CategoryDataSource {
 	private RetrofitService.VideoService videoService;
 
 	private CategoryRemoteDataSource(Context context) {
-		Retrofit batRetrofit = new Retrofit.Builder()
+		Retrofit retrofit = new Retrofit.Builder()
 				.baseUrl("https://content-host.example/api_public/")
 				.client(OkHttpFactory.newInstance(context)
 						.getOkHttpClient())
 				.addConverterFactory(GsonConverterFactory.create())
 				.build();
-		categoryService = batRetrofit.create(RetrofitService.CategoryService.class);
-		videoService = batRetrofit.create(RetrofitService.VideoService.class);
+		categoryService = retrofit.create(RetrofitService.CategoryService.class);
+		videoService = retrofit.create(RetrofitService.VideoService.class);
 	}
 
 	public static CategoryRemoteDataSource newInstance(Context context) {

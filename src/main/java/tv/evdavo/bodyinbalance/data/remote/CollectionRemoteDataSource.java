@@ -30,14 +30,14 @@ public class CollectionRemoteDataSource implements CollectionDataSource {
 	private RetrofitService.VideoService videoService;
 
 	private CollectionRemoteDataSource(Context context) {
-		Retrofit batRetrofit = new Retrofit.Builder()
+		Retrofit retrofit = new Retrofit.Builder()
 				.baseUrl("https://content-host.example/api_public/")
 				.client(OkHttpFactory.newInstance(context)
 						.getOkHttpClient())
 				.addConverterFactory(GsonConverterFactory.create())
 				.build();
-		collectionService = batRetrofit.create(RetrofitService.CollectionService.class);
-		videoService = batRetrofit.create(RetrofitService.VideoService.class);
+		collectionService = retrofit.create(RetrofitService.CollectionService.class);
+		videoService = retrofit.create(RetrofitService.VideoService.class);
 	}
 
 	public static CollectionRemoteDataSource newInstance(Context context) {

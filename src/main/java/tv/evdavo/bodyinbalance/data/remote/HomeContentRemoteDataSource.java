@@ -36,14 +36,14 @@ public class HomeContentRemoteDataSource implements HomeContentDataSource {
 	private RetrofitService.VideoService videoService;
 
 	private HomeContentRemoteDataSource(Context context) {
-		Retrofit batRetrofit = new Retrofit.Builder()
+		Retrofit retrofit = new Retrofit.Builder()
 				.baseUrl("https://content-host.example/api_public/")
 				.client(OkHttpFactory.newInstance(context)
 						.getOkHttpClient())
 				.addConverterFactory(GsonConverterFactory.create())
 				.build();
-		userTabService = batRetrofit.create(RetrofitService.UserTabService.class);
-		videoService = batRetrofit.create(RetrofitService.VideoService.class);
+		userTabService = retrofit.create(RetrofitService.UserTabService.class);
+		videoService = retrofit.create(RetrofitService.VideoService.class);
 	}
 
 	public static HomeContentRemoteDataSource newInstance(Context context) {

@@ -29,15 +29,15 @@ public class HomepageCollectionRemoteDataSource implements HomepageCollectionDat
 	private RetrofitService.VideoService videoService;
 
 	private HomepageCollectionRemoteDataSource(Context context) {
-		Retrofit batRetrofit = new Retrofit.Builder()
+		Retrofit retrofit = new Retrofit.Builder()
 				.baseUrl("https://content-host.example/api_public/")
 				.client(OkHttpFactory.newInstance(context)
 						.getOkHttpClient())
 				.addConverterFactory(GsonConverterFactory.create())
 				.build();
 		homepageCollectionService =
-				batRetrofit.create(RetrofitService.HomepageCollectionService.class);
-		videoService = batRetrofit.create(RetrofitService.VideoService.class);
+				retrofit.create(RetrofitService.HomepageCollectionService.class);
+		videoService = retrofit.create(RetrofitService.VideoService.class);
 	}
 
 	public static HomepageCollectionRemoteDataSource newInstance(Context context) {

@@ -29,14 +29,14 @@ public class HomepageRemoteDataSource implements HomepageDataSource {
 	private RetrofitService.VideoService videoService;
 
 	private HomepageRemoteDataSource(Context context) {
-		Retrofit batRetrofit = new Retrofit.Builder()
+		Retrofit retrofit = new Retrofit.Builder()
 				.baseUrl("https://content-host.example/api_public/")
 				.client(OkHttpFactory.newInstance(context)
 						.getOkHttpClient())
 				.addConverterFactory(GsonConverterFactory.create())
 				.build();
-		homepageService = batRetrofit.create(RetrofitService.HomepageService.class);
-		videoService = batRetrofit.create(RetrofitService.VideoService.class);
+		homepageService = retrofit.create(RetrofitService.HomepageService.class);
+		videoService = retrofit.create(RetrofitService.VideoService.class);
 	}
 
 	public static HomepageRemoteDataSource newInstance(Context context) {

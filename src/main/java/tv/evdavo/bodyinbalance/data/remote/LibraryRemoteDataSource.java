@@ -21,11 +21,11 @@ public class LibraryRemoteDataSource implements LibraryDataSource {
 	private RetrofitService.VideoService detailService;
 
 	private LibraryRemoteDataSource() {
-		Retrofit batRetrofit = new Retrofit.Builder()
+		Retrofit retrofit = new Retrofit.Builder()
 				.baseUrl("https://detail-host.example/")
 				.addConverterFactory(GsonConverterFactory.create())
 				.build();
-		detailService = batRetrofit.create(RetrofitService.VideoService.class);
+		detailService = retrofit.create(RetrofitService.VideoService.class);
 	}
 
 	public static LibraryRemoteDataSource newInstance() {

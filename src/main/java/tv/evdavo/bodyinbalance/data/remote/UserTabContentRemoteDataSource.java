@@ -31,12 +31,12 @@ public class UserTabContentRemoteDataSource implements UserTabContentDataSource 
 	private RetrofitService.PhotoDetailService photoDetailService;
 
 	private UserTabContentRemoteDataSource() {
-		Retrofit batRetrofit = new Retrofit.Builder()
+		Retrofit retrofit = new Retrofit.Builder()
 				.baseUrl("https://photos-api.example/")
 				.addConverterFactory(GsonConverterFactory.create())
 				.build();
-		userTabService = batRetrofit.create(RetrofitService.UserTabService.class);
-		photoDetailService = batRetrofit.create(RetrofitService.PhotoDetailService.class);
+		userTabService = retrofit.create(RetrofitService.UserTabService.class);
+		photoDetailService = retrofit.create(RetrofitService.PhotoDetailService.class);
 	}
 
 	public static UserTabContentRemoteDataSource newInstance() {

@@ -32,16 +32,16 @@ public class VideosRemoteDataSource implements VideosDataSource {
 	private RetrofitService.VideoService videoService;
 
 	private VideosRemoteDataSource(Context context) {
-		Retrofit batRetrofit = new Retrofit.Builder()
+		Retrofit retrofit = new Retrofit.Builder()
 				.baseUrl("https://content-host.example/api_public/")
 				.client(OkHttpFactory.newInstance(context)
 						.getOkHttpClient())
 				.addConverterFactory(GsonConverterFactory.create())
 				.build();
-		homepageService = batRetrofit.create(RetrofitService.HomepageService.class);
-		categoryService = batRetrofit.create(RetrofitService.CategoryService.class);
-		collectionService = batRetrofit.create(RetrofitService.CollectionService.class);
-		videoService = batRetrofit.create(RetrofitService.VideoService.class);
+		homepageService = retrofit.create(RetrofitService.HomepageService.class);
+		categoryService = retrofit.create(RetrofitService.CategoryService.class);
+		collectionService = retrofit.create(RetrofitService.CollectionService.class);
+		videoService = retrofit.create(RetrofitService.VideoService.class);
 	}
 
 	public static VideosRemoteDataSource newInstance(Context context) {

@@ -23,11 +23,11 @@ public class WatchLaterRemoteDataSource implements WatchLaterDataSource {
 	private RetrofitService.VideoService detailService;
 
 	private WatchLaterRemoteDataSource() {
-		Retrofit batRetrofit = new Retrofit.Builder()
+		Retrofit retrofit = new Retrofit.Builder()
 				.baseUrl("https://detail-host.example/")
 				.addConverterFactory(GsonConverterFactory.create())
 				.build();
-		detailService = batRetrofit.create(RetrofitService.VideoService.class);
+		detailService = retrofit.create(RetrofitService.VideoService.class);
 	}
 
 	public static WatchLaterRemoteDataSource newInstance() {
