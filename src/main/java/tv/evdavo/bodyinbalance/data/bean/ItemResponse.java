@@ -7,14 +7,14 @@ import java.io.Serializable;
 public class ItemResponse implements Serializable {
 
     @SerializedName("logged_out")
-    private String logged_out;
+    private String loggedOut;
 
-    public String getCode() {
-        return logged_out;
+    public String getLoggedOut() {
+        return loggedOut;
     }
 
-    public void setCode(String code) {
-        this.logged_out = code;
+    public void setLoggedOut(String loggedOut) {
+        this.loggedOut = loggedOut;
     }
 
 }
