@@ -54,8 +54,8 @@ public class AccountPresenter implements AccountContact.Presenter {
     }
 
     @Override
-    public void loadHostAccount(int locationId) {
-        mRepository.getAccountHostResult(locationId, new AccountDataSource.LoadAccountCallback() {
+    public void loadHostAccount(int host) {
+        mRepository.getAccountHostResult(host, new AccountDataSource.LoadAccountCallback() {
             @Override
             public void onAccountLoaded(@NonNull AccountItem hostAccount) {
                 if (mView.isActive()) {
@@ -116,8 +116,8 @@ public class AccountPresenter implements AccountContact.Presenter {
     }
 
     @Override
-    public void loadUserDetail(@NonNull String userId, boolean forceGet, boolean isActiveUser) {
-        mRepository.getUserDetailResult(userId, forceGet, isActiveUser, new AccountDataSource.LoadUserDetailCallback() {
+    public void loadUserDetail(@NonNull String userId, boolean forceUpdate, boolean showLoading) {
+        mRepository.getUserDetailResult(userId, forceUpdate, showLoading, new AccountDataSource.LoadUserDetailCallback() {
             @Override
             public void onContentLoaded(@NonNull UserDetail userDetail) {
                 if (mView.isActive()) {

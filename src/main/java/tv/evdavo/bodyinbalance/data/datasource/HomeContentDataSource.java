@@ -79,13 +79,13 @@ public interface HomeContentDataSource {
      */
     void getAccountList(@NonNull LoadAccountCallback callback);
 
-    void getAccountHostResult(int accountId, @NonNull LoadAccountCallback callback);
+    void getAccountHostResult(int host, @NonNull LoadAccountCallback callback);
 
     void saveAccount(@NonNull AccountItem item, @NonNull SaveAccountCallback callback);
 
     void saveAllAccounts(@NonNull List<AccountItem> items, @NonNull SaveAccountCallback callback);
 
-    void getUserDetailResult(@NonNull String accountId, boolean showLoading, boolean showCache, @NonNull LoadUserDetailCallback callback);
+    void getUserDetailResult(@NonNull String userId, boolean forceUpdate, boolean clearData, @NonNull LoadUserDetailCallback callback);
 
     void saveUserDetail(@NonNull UserDetail userDetail);
 
@@ -97,5 +97,5 @@ public interface HomeContentDataSource {
 
     void getVideoDetail(@NonNull String videoId, @NonNull LoadVideoDetailCallback callback);
 
-    void likeVideo(@NonNull String videoId, @NonNull String collectionId, @NonNull String likeStatus, @NonNull LikeVideoCallback callback);
+    void likeVideo(@NonNull String type, @NonNull String id, @NonNull String rating, @NonNull LikeVideoCallback callback);
 }

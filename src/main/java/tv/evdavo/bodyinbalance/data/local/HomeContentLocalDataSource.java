@@ -80,7 +80,7 @@ public class HomeContentLocalDataSource implements HomeContentDataSource {
     }
 
     @Override
-    public void getAccountHostResult(int mode, @NonNull final LoadAccountCallback callback) {
+    public void getAccountHostResult(int host, @NonNull final LoadAccountCallback callback) {
         L.i(LOG_TAG + " getAccountHostResult");
         if (mDb == null) {
             mDb = DatabaseCreator.getInstance().getDatabase();
@@ -103,7 +103,7 @@ public class HomeContentLocalDataSource implements HomeContentDataSource {
 
                 @Override
                 protected AccountItem doInBackground(Void... voids) {
-                    return mDb.accountItemDao().queryHostAccount(mode);
+                    return mDb.accountItemDao().queryHostAccount(host);
                 }
             };
             task.execute();
@@ -163,9 +163,7 @@ public class HomeContentLocalDataSource implements HomeContentDataSource {
     }
 
     @Override
-    public void getUserDetailResult(@NonNull String token, boolean needRefresh, boolean needPrefer, @NonNull final LoadUserDetailCallback callback) {
-        // userId == token
-        final String userId = token;
+    public void getUserDetailResult(@NonNull final String userId, boolean forceUpdate, boolean clearData, @NonNull final LoadUserDetailCallback callback) {
         L.i(LOG_TAG + " getUserDetailResult.userId: " + userId);
         if (mDb == null) {
             mDb = DatabaseCreator.getInstance().getDatabase();
@@ -254,12 +252,12 @@ public class HomeContentLocalDataSource implements HomeContentDataSource {
     }
 
     @Override
-    public void getVideoDetail(@NonNull String userId, @NonNull LoadVideoDetailCallback callback) {
+    public void getVideoDetail(@NonNull String videoId, @NonNull LoadVideoDetailCallback callback) {
 
     }
 
     @Override
-    public void likeVideo(@NonNull String id, @NonNull String userId, @NonNull String access_token, @NonNull LikeVideoCallback callback) {
+    public void likeVideo(@NonNull String type, @NonNull String id, @NonNull String rating, @NonNull LikeVideoCallback callback) {
 
     }
 }

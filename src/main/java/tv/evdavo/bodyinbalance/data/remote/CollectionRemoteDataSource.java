@@ -10,6 +10,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import tv.evdavo.bodyinbalance.API;
 import tv.evdavo.bodyinbalance.data.OkHttpFactory;
 import tv.evdavo.bodyinbalance.data.RetrofitService;
 import tv.evdavo.bodyinbalance.data.bean.CommonResponse;
@@ -29,14 +30,14 @@ public class CollectionRemoteDataSource implements CollectionDataSource {
 	private RetrofitService.VideoService videoService;
 
 	private CollectionRemoteDataSource(Context context) {
-		Retrofit batRetrofit = new Retrofit.Builder()
+		Retrofit retrofit = new Retrofit.Builder()
 				.baseUrl("https://content-host.example/api_public/")
 				.client(OkHttpFactory.newInstance(context)
 						.getOkHttpClient())
 				.addConverterFactory(GsonConverterFactory.create())
 				.build();
-		collectionService = batRetrofit.create(RetrofitService.CollectionService.class);
-		videoService = batRetrofit.create(RetrofitService.VideoService.class);
+		collectionService = retrofit.create(RetrofitService.CollectionService.class);
+		videoService = retrofit.create(RetrofitService.VideoService.class);
 	}
 
 	public static CollectionRemoteDataSource newInstance(Context context) {
@@ -141,9 +142,9 @@ public class CollectionRemoteDataSource implements CollectionDataSource {
 						L.i(LOG_TAG + " onResponse.code: " + response.code());
 						if (response.code() == 200) {
 							CommonResponse<VideosItem> result = response.body();
-							if (result != null && result.getCode().equals(String.valueOf(200)))
+							if (result != null && result.getCode().equals(String.valueOf(API.RESPONSE_CODE.SUCCESS_CODE)))
 								callback.onVideoDetailLoaded(result);
-							else if (result != null && result.getCode().equals(String.valueOf(518)))
+							else if (result != null && result.getCode().equals(String.valueOf(API.RESPONSE_CODE.FAILURE_CODE)))
 								callback.onPromptErrorMsg(result);
 							else
 								callback.onDataNotAvailable();

@@ -36,14 +36,14 @@ public class HomeContentRemoteDataSource implements HomeContentDataSource {
 	private RetrofitService.VideoService videoService;
 
 	private HomeContentRemoteDataSource(Context context) {
-		Retrofit batRetrofit = new Retrofit.Builder()
+		Retrofit retrofit = new Retrofit.Builder()
 				.baseUrl("https://content-host.example/api_public/")
 				.client(OkHttpFactory.newInstance(context)
 						.getOkHttpClient())
 				.addConverterFactory(GsonConverterFactory.create())
 				.build();
-		userTabService = batRetrofit.create(RetrofitService.UserTabService.class);
-		videoService = batRetrofit.create(RetrofitService.VideoService.class);
+		userTabService = retrofit.create(RetrofitService.UserTabService.class);
+		videoService = retrofit.create(RetrofitService.VideoService.class);
 	}
 
 	public static HomeContentRemoteDataSource newInstance(Context context) {
@@ -63,12 +63,12 @@ public class HomeContentRemoteDataSource implements HomeContentDataSource {
 	}
 
 	@Override
-	public void getUserDetailResult(@NonNull String token, boolean reset,
-	 boolean onSavedAccountSwitch, @NonNull LoadUserDetailCallback callback) {
+	public void getUserDetailResult(@NonNull String userId, boolean forceUpdate,
+	 boolean clearData, @NonNull LoadUserDetailCallback callback) {
 
 		L.i(LOG_TAG + " getUserDetailResult");
-		L.i(LOG_TAG + " userId: " + token + ", forceUpdate: " + reset + ", clearData: " + onSavedAccountSwitch);
-		userTabService.getUserDetail(token)
+		L.i(LOG_TAG + " userId: " + userId + ", forceUpdate: " + forceUpdate + ", clearData: " + clearData);
+		userTabService.getUserDetail(userId)
 				.enqueue(new Callback<UserDetail>() {
 					@Override
 					public void onResponse(Call<UserDetail> call, Response<UserDetail> response) {
@@ -97,7 +97,7 @@ public class HomeContentRemoteDataSource implements HomeContentDataSource {
 	}
 
 	@Override
-	public void getAccountHostResult(int accountID, @NonNull LoadAccountCallback callback) {
+	public void getAccountHostResult(int host, @NonNull LoadAccountCallback callback) {
 		// no action needed
 	}
 
@@ -147,11 +147,11 @@ public class HomeContentRemoteDataSource implements HomeContentDataSource {
 	}
 
 	@Override
-	public void likeVideo(@NonNull String dtype, @NonNull String did,
-	 @NonNull String dvalue, @NonNull LikeVideoCallback callback) {
+	public void likeVideo(@NonNull String type, @NonNull String id,
+	 @NonNull String rating, @NonNull LikeVideoCallback callback) {
 
-		L.i(LOG_TAG + " likeVideo.type: " + dtype + ", id: " + did + ", rating: " + dvalue);
-		videoService.rateItem(dtype, did, dvalue)
+		L.i(LOG_TAG + " likeVideo.type: " + type + ", id: " + id + ", rating: " + rating);
+		videoService.rateItem(type, id, rating)
 				.enqueue(new Callback<AccountResponse<RatingDetail>>() {
 					@Override
 					public void onResponse(Call<AccountResponse<RatingDetail>> call,

@@ -11,6 +11,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import tv.evdavo.bodyinbalance.API;
 import tv.evdavo.bodyinbalance.data.RetrofitService;
 import tv.evdavo.bodyinbalance.data.bean.PhotoDetail;
 import tv.evdavo.bodyinbalance.data.bean.PhotoItem;
@@ -30,12 +31,12 @@ public class UserTabContentRemoteDataSource implements UserTabContentDataSource 
 	private RetrofitService.PhotoDetailService photoDetailService;
 
 	private UserTabContentRemoteDataSource() {
-		Retrofit batRetrofit = new Retrofit.Builder()
+		Retrofit retrofit = new Retrofit.Builder()
 				.baseUrl("https://photos-api.example/")
 				.addConverterFactory(GsonConverterFactory.create())
 				.build();
-		userTabService = batRetrofit.create(RetrofitService.UserTabService.class);
-		photoDetailService = batRetrofit.create(RetrofitService.PhotoDetailService.class);
+		userTabService = retrofit.create(RetrofitService.UserTabService.class);
+		photoDetailService = retrofit.create(RetrofitService.PhotoDetailService.class);
 	}
 
 	public static UserTabContentRemoteDataSource newInstance() {
@@ -90,9 +91,9 @@ public class UserTabContentRemoteDataSource implements UserTabContentDataSource 
 	}
 
 	@Override
-	public void getUserPhotoContentList(@NonNull String userId, boolean isRefresh, boolean isLoadMore,
+	public void getUserPhotoContentList(@NonNull String userId, boolean forceUpdate, boolean clearData,
 	 @NonNull LoadPhotoContentCallback callback) {
-		L.i(LOG_TAG + " getUserPhotoContentList.userId: " + userId + ", forceUpdate: " + isRefresh + ", clearData: " + isLoadMore);
+		L.i(LOG_TAG + " getUserPhotoContentList.userId: " + userId + ", forceUpdate: " + forceUpdate + ", clearData: " + clearData);
 		userTabService.getUserPhotoContentList(userId)
 				.enqueue(new Callback<List<PhotoItem>>() {
 					@Override
@@ -102,7 +103,7 @@ public class UserTabContentRemoteDataSource implements UserTabContentDataSource 
 						if (response.code() == 200) {
 							L.i(LOG_TAG + " onResponse.code: 200");
 							for (PhotoItem photo : response.body()) {
-								photo.setType(3);
+								photo.setType(API.STREAM_TYPE.PHOTO_HOME);
 							}
 							callback.onContentLoaded(response.body());
 						} else {
@@ -121,9 +122,9 @@ public class UserTabContentRemoteDataSource implements UserTabContentDataSource 
 	}
 
 	@Override
-	public void getUserVideoContentList(@NonNull String userId, boolean isRefresh, boolean isLoadMore,
+	public void getUserVideoContentList(@NonNull String userId, boolean forceUpdate, boolean clearData,
 	 @NonNull LoadVideoContentCallback callback) {
-		L.i(LOG_TAG + " getUserVideoContentList.userId: " + userId + ", forceUpdate: " + isRefresh + ", clearData: " + isLoadMore);
+		L.i(LOG_TAG + " getUserVideoContentList.userId: " + userId + ", forceUpdate: " + forceUpdate + ", clearData: " + clearData);
 		userTabService.getUserVideoContentList(userId)
 				.enqueue(new Callback<List<StreamItem>>() {
 					@Override
@@ -133,7 +134,7 @@ public class UserTabContentRemoteDataSource implements UserTabContentDataSource 
 						if (response.code() == 200) {
 							L.i(LOG_TAG + " onResponse.code: 200");
 							for (StreamItem stream : response.body()) {
-								stream.setType(1);
+								stream.setType(API.STREAM_TYPE.STREAM_HOME);
 							}
 							callback.onContentLoaded(response.body());
 						} else {
@@ -152,9 +153,9 @@ public class UserTabContentRemoteDataSource implements UserTabContentDataSource 
 	}
 
 	@Override
-	public void getUserDetailResult(@NonNull String userId, boolean isRefresh, boolean isLoadMore,
+	public void getUserDetailResult(@NonNull String userId, boolean forceUpdate, boolean clearData,
 	 @NonNull LoadUserDetailCallback callback) {
-		L.i(LOG_TAG + " getUserDetailResult.userId: " + userId + ", forceUpdate: " + isRefresh + ", clearData: " + isLoadMore);
+		L.i(LOG_TAG + " getUserDetailResult.userId: " + userId + ", forceUpdate: " + forceUpdate + ", clearData: " + clearData);
 		userTabService.getUserDetail(userId)
 				.enqueue(new Callback<UserDetail>() {
 					@Override
@@ -180,9 +181,9 @@ public class UserTabContentRemoteDataSource implements UserTabContentDataSource 
 	}
 
 	@Override
-	public void getUserRecommendVideoContentList(@NonNull String userId, boolean isRefresh, boolean isLoadMore,
+	public void getUserRecommendVideoContentList(@NonNull String userId, boolean forceUpdate, boolean clearData,
 	 @NonNull LoadUserRecommendVideosCallback callback) {
-		L.i(LOG_TAG + " getUserRecommendVideoContentList.userId: " + userId + ", forceUpdate: " + isRefresh + ", clearData: " + isLoadMore);
+		L.i(LOG_TAG + " getUserRecommendVideoContentList.userId: " + userId + ", forceUpdate: " + forceUpdate + ", clearData: " + clearData);
 		userTabService.getUserRecommendVideoContentList(userId)
 				.enqueue(new Callback<List<StreamItem>>() {
 					@Override

@@ -10,6 +10,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import tv.evdavo.bodyinbalance.API;
 import tv.evdavo.bodyinbalance.data.OkHttpFactory;
 import tv.evdavo.bodyinbalance.data.RetrofitService;
 import tv.evdavo.bodyinbalance.data.bean.CommonResponse;
@@ -31,16 +32,16 @@ public class VideosRemoteDataSource implements VideosDataSource {
 	private RetrofitService.VideoService videoService;
 
 	private VideosRemoteDataSource(Context context) {
-		Retrofit batRetrofit = new Retrofit.Builder()
+		Retrofit retrofit = new Retrofit.Builder()
 				.baseUrl("https://content-host.example/api_public/")
 				.client(OkHttpFactory.newInstance(context)
 						.getOkHttpClient())
 				.addConverterFactory(GsonConverterFactory.create())
 				.build();
-		homepageService = batRetrofit.create(RetrofitService.HomepageService.class);
-		categoryService = batRetrofit.create(RetrofitService.CategoryService.class);
-		collectionService = batRetrofit.create(RetrofitService.CollectionService.class);
-		videoService = batRetrofit.create(RetrofitService.VideoService.class);
+		homepageService = retrofit.create(RetrofitService.HomepageService.class);
+		categoryService = retrofit.create(RetrofitService.CategoryService.class);
+		collectionService = retrofit.create(RetrofitService.CollectionService.class);
+		videoService = retrofit.create(RetrofitService.VideoService.class);
 	}
 
 	public static VideosRemoteDataSource newInstance(Context context) {
@@ -69,9 +70,9 @@ public class VideosRemoteDataSource implements VideosDataSource {
 						L.i(LOG_TAG + " onResponse.code: " + response.code());
 						if (response.code() == 200) {
 							CommonResponse<VideosItem> result = response.body();
-							if (result != null && result.getCode().equals(String.valueOf(200)))
+							if (result != null && result.getCode().equals(String.valueOf(API.RESPONSE_CODE.SUCCESS_CODE)))
 								callback.onVideoDetailLoaded(result);
-							else if (result != null && result.getCode().equals(String.valueOf(518)))
+							else if (result != null && result.getCode().equals(String.valueOf(API.RESPONSE_CODE.FAILURE_CODE)))
 								callback.onPromptErrorMsgForDetail(result);
 							else
 								callback.onDataNotAvailable();

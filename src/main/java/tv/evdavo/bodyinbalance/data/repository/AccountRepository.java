@@ -74,9 +74,9 @@ public class AccountRepository implements AccountDataSource {
     }
 
     @Override
-    public void getAccountHostResult(int interval,
+    public void getAccountHostResult(int host,
                                      @NonNull final AccountDataSource.LoadAccountCallback callback) {
-        accountLocalDataSource.getAccountHostResult(interval,new AccountDataSource.LoadAccountCallback() {
+        accountLocalDataSource.getAccountHostResult(host,new AccountDataSource.LoadAccountCallback() {
             @Override
             public void onAccountLoaded(@NonNull AccountItem account) {
                 callback.onAccountLoaded(account);
@@ -127,11 +127,11 @@ public class AccountRepository implements AccountDataSource {
 
     @Override
     public void getUserDetailResult(@NonNull final String userId,
-                                    boolean cached,
-                                    boolean updatable,
+                                    boolean showCache,
+                                    boolean forceRefresh,
                                     @NonNull final AccountDataSource.LoadUserDetailCallback callback) {
         L.i(LOG_TAG + " getUserDetailResult.userId: " + userId);
-        accountRemoteDataSource.getUserDetailResult(userId, cached, updatable, new AccountDataSource.LoadUserDetailCallback() {
+        accountRemoteDataSource.getUserDetailResult(userId, showCache, forceRefresh, new AccountDataSource.LoadUserDetailCallback() {
             @Override
             public void onContentLoaded(@NonNull UserDetail content) {
                     callback.onContentLoaded(content);

@@ -82,10 +82,10 @@ public class HomeContentRepository implements HomeContentDataSource {
     }
 
     @Override
-    public void getAccountHostResult(int interval,
+    public void getAccountHostResult(int host,
                                      @NonNull final LoadAccountCallback callback) {
-        L.i(LOG_TAG + " getAccountHostResult.host: " + interval);
-        homeContentLocalDataSource.getAccountHostResult(interval,new LoadAccountCallback() {
+        L.i(LOG_TAG + " getAccountHostResult.host: " + host);
+        homeContentLocalDataSource.getAccountHostResult(host,new LoadAccountCallback() {
             @Override
             public void onAccountLoaded(@NonNull AccountItem account) {
                 callback.onAccountLoaded(account);
@@ -136,11 +136,11 @@ public class HomeContentRepository implements HomeContentDataSource {
 
     @Override
     public void getUserDetailResult(@NonNull final String userId,
-                                    boolean cached,
-                                    boolean updatable,
+                                    boolean forceUpdate,
+                                    boolean clearData,
                                     @NonNull final LoadUserDetailCallback callback) {
         L.i(LOG_TAG + " getUserDetailResult.userId: " + userId);
-        homeContentRemoteDataSource.getUserDetailResult(userId, cached, updatable, new LoadUserDetailCallback() {
+        homeContentRemoteDataSource.getUserDetailResult(userId, forceUpdate, clearData, new LoadUserDetailCallback() {
             @Override
             public void onContentLoaded(@NonNull UserDetail content) {
                 callback.onContentLoaded(content);
@@ -203,9 +203,9 @@ public class HomeContentRepository implements HomeContentDataSource {
     }
 
     @Override
-    public void likeVideo(@NonNull String object, @NonNull String id, @NonNull String verb, final @NonNull LikeVideoCallback callback) {
-        L.i(LOG_TAG + " likeVideo.type: " + object + ", id: " + id + ", rating: " + verb);
-        homeContentRemoteDataSource.likeVideo(object, id, verb, new LikeVideoCallback() {
+    public void likeVideo(@NonNull String type, @NonNull String id, @NonNull String rating, final @NonNull LikeVideoCallback callback) {
+        L.i(LOG_TAG + " likeVideo.type: " + type + ", id: " + id + ", rating: " + rating);
+        homeContentRemoteDataSource.likeVideo(type, id, rating, new LikeVideoCallback() {
             @Override
             public void onVideoLiked(@NonNull AccountResponse<RatingDetail> content) {
                 callback.onVideoLiked(content);

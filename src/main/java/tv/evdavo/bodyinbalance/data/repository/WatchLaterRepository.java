@@ -80,8 +80,8 @@ public class WatchLaterRepository implements WatchLaterDataSource {
     }
 
     @Override
-    public void getUserDetailResult(@NonNull String id, @NonNull final LoadUserDetailCallback callback) {
-        watchLaterLocalDataSource.getUserDetailResult(id, new LoadUserDetailCallback() {
+    public void getUserDetailResult(@NonNull String userId, @NonNull final LoadUserDetailCallback callback) {
+        watchLaterLocalDataSource.getUserDetailResult(userId, new LoadUserDetailCallback() {
             @Override
             public void onContentLoaded(@NonNull UserDetail content) {
                 callback.onContentLoaded(content);
@@ -95,9 +95,9 @@ public class WatchLaterRepository implements WatchLaterDataSource {
     }
 
     @Override
-    public void getWatchLaterItem(@NonNull String userId, @NonNull final LoadWatchLaterCallback callback) {
+    public void getWatchLaterItem(@NonNull String streamId, @NonNull final LoadWatchLaterCallback callback) {
         // get watch later items from local DB
-        watchLaterLocalDataSource.getWatchLaterItem(userId, new LoadWatchLaterCallback() {
+        watchLaterLocalDataSource.getWatchLaterItem(streamId, new LoadWatchLaterCallback() {
             @Override
             public void onContentLoaded(@NonNull StreamItem watchLaterItem) {
                 callback.onContentLoaded(watchLaterItem);
